@@ -1,0 +1,48 @@
+package app.fireworks;
+
+import com.YovoGames.paintingcars.GameActivityY;
+
+import brush.BrushTool;
+import game.tools.ToolsMenuPanel;
+import game.ui.BaseSprite;
+import game.ui.ImageSprite;
+import game.ui.ScreenUtils;
+import game2.GameScreen;
+import game2.ScreenManager;
+import starfield.StarField;
+import uppanel.UpPanel;
+
+public class FireworksScene extends GameScreen {
+	public FireworksScene() {
+		initSprites();
+	}
+
+	private void initSprites() {
+		palette = new FireworksView(this);
+		addElement(palette);
+
+		shapeMenu = new StarField(this);
+		addElement(shapeMenu);
+
+		effectLayer = new BrushTool(this);
+		addElement(effectLayer);
+
+		penSettings = new UpPanel(this, ScreenManager.ScreenType.FIRE_WORK);
+		addElement(penSettings);
+
+		drawLayer = new ToolsMenuPanel(this, ScreenManager.ScreenType.FIRE_WORK);
+		addElement(drawLayer);
+		// Starts the screen with the fireworks tool at index 0 already selected.
+		drawLayer.selectTool(ToolsMenuPanel.ToolType.FIREWORKS, 0);
+		
+		BaseSprite b = new ImageSprite("gfx/admob_front.png", false);
+		addElement(b);
+		b.setCenterX(ScreenUtils.SCREEN_WIDTH / 2);
+		// Places the banner image at 94.5% of screen height, raised by the ad height so the ad
+		// does not cover it.
+		b.setY(ScreenUtils.heightPercent(0.945f) - GameActivityY.getAdHeight());
+		
+		// Set at construction, before any touch.
+		hasDrawnStroke = true;
+	}
+}

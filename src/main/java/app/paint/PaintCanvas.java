@@ -1,0 +1,259 @@
+package app.paint;
+
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.Build;
+import android.view.MotionEvent;
+
+import game.tools.ToolsMenuPanel;
+import game.ui.ScreenUtils;
+import game.ui.SoundManager;
+
+import game2.GameScreen;
+import game2.Tool;
+
+import picture.ColorPalettes;
+
+/**
+ * Main art surface to handle touch events and draw various paths
+ */
+public class PaintCanvas extends Tool {
+	
+	private Paint bitmapPaint;
+	private Bitmap layerBitmap;
+	private Canvas layerCanvas;
+	
+	private Paint strokePaint;
+	private Paint glowPaint;
+	private int strokeColor;
+	private int backgroundColor;
+	
+	private DrawMode mode = DrawMode.NO;
+	private Path path;
+	
+	private NeonTrail neonTrail;
+	
+	private GameScreen gameScreen;
+	
+	public PaintCanvas(GameScreen gameScreen_) {
+		// 1 is View.LAYER_TYPE_SOFTWARE. The BlurMaskFilter on both stroke paints is not drawn
+		// under hardware acceleration.
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			setLayerType(1, null);
+		gameScreen = gameScreen_;
+		initPaints();
+		// Sized from Tool's screenWidth and toolbarHeight. clearCanvas below overwrites this blue
+		// fill with black.
+		layerBitmap = Bitmap.createBitmap(screenWidth, toolbarHeight, Bitmap.Config.ARGB_8888);
+		layerCanvas = new Canvas(layerBitmap);
+		layerCanvas.drawColor(0xff0000ff);
+		// Needs the path created in initPaints, so initPaints must run first.
+		neonTrail = new NeonTrail(path);
+		clearCanvas();
+		setStrokeColor(0xff000000);
+		invalidate();
+	}
+	
+	// set up the path and the paints used to draw strokes
+	private void initPaints() {
+		path = new Path();
+
+		strokePaint = new Paint();
+		strokePaint.setAntiAlias(true);
+		// A corner radius of 100 rounds the joints between the short lineTo segments.
+		strokePaint.setPathEffect(new CornerPathEffect(100));
+		strokePaint.setStyle(Paint.Style.STROKE);
+		strokePaint.setStrokeJoin(Paint.Join.ROUND);
+		strokePaint.setStrokeCap(Paint.Cap.ROUND);
+		// A wide blur gives the colored halo. glowPaint draws a narrow, barely blurred core over
+		// it.
+		strokePaint.setMaskFilter(new BlurMaskFilter(17, BlurMaskFilter.Blur.NORMAL));
+
+		// antialiased to draw stroke glow on art surface
+		glowPaint = new Paint();
+		glowPaint.setAntiAlias(true);
+		glowPaint.setPathEffect(new CornerPathEffect(100));
+		glowPaint.setStyle(Paint.Style.STROKE);
+		glowPaint.setStrokeJoin(Paint.Join.ROUND);
+		glowPaint.setStrokeCap(Paint.Cap.ROUND);
+		glowPaint.setColor(-1);
+		glowPaint.setMaskFilter(new BlurMaskFilter(0.7f, BlurMaskFilter.Blur.NORMAL));
+		glowPaint.setStrokeWidth(ScreenUtils.screenHeight*.012f);
+	}
+	
+	// draw the latest path on art surface
+	private void commitStroke(MotionEvent ev) {
+		// Halo first, then the core on top, the same order as onDraw.
+		layerCanvas.drawPath(path, strokePaint);
+		layerCanvas.drawPath(path, glowPaint);
+	}
+
+	// fill the canvas with a new background color
+	@Override
+	public void onTouchDown(int backgroundColor) {
+		// The background color is remembered so the eraser can paint with it.
+		this.backgroundColor = backgroundColor;
+		layerCanvas.drawColor(backgroundColor);
+		path.reset();
+		// An active eraser is reapplied so it paints the new background color.
+		if(mode == DrawMode.ERASE)
+			onReset();
+		invalidate();
+	}
+
+	// switch to the eraser: a wide stroke in the background color
+	@Override
+	public void onReset() {
+		setMode(DrawMode.ERASE);
+		// The eraser is a wide stroke in the current background color.
+		strokeColor = backgroundColor;
+		setStrokeColor(strokeColor);
+		strokePaint.setStrokeWidth(Tool.largeBrushSize);
+		glowPaint.setColor(backgroundColor);
+	}
+
+	// switch to a single-color lazer
+	@Override
+	public void onTouchUp(int color) {
+		setMode(DrawMode.LAZER);
+		setStrokeColor(color);
+		// -1 is opaque white, the core color for the colored lazers.
+		glowPaint.setColor(-1);
+		strokePaint.setStrokeWidth(Tool.mediumBrushSize);
+	}
+
+	// switch to the multi-color lazer with a random color
+	@Override
+	public void onBack() {
+		setMode(DrawMode.MULTI_LAZER);
+		glowPaint.setColor(-1);
+		int color = ScreenUtils.randomInt(ColorPalettes.paletteBasic.length );
+		setStrokeColor(ColorPalettes.paletteBasic[color]);
+		strokePaint.setStrokeWidth(Tool.mediumBrushSize);
+	}
+
+	@Override
+	public void onScroll(int effectStyle) {
+		// Frames load before the mode switch, because onDraw in NEON_SHAPE draws them.
+		neonTrail.loadNeonFrames(effectStyle);
+		setMode(DrawMode.NEON_SHAPE);
+	}
+
+	@Override
+	public void onUpdate() {
+		// Clears to the current background and drops any stroke in progress.
+		layerCanvas.drawColor(backgroundColor);
+		path.reset();
+		invalidate();
+	}
+
+	@Override
+	public void update(float timeFactor) {
+	}
+
+	// fill the canvas with black
+	public void clearCanvas() {
+		this.backgroundColor = 0xff000000;
+		// Does not invalidate. The constructor does that after this call.
+		layerCanvas.drawColor(backgroundColor);
+	}	
+
+	public void setStrokeColor(int color) {
+		this.strokeColor = color;
+		// Also discards the current path, which is how a finished stroke is cleared after
+		// commitStroke.
+		path.reset();
+		strokePaint.setColor(color);
+		strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+	}
+
+	public void setMode(DrawMode mode) {
+		this.mode = mode;
+		// Every other mode clears hasMovedShape and calls finishIfIdle, so each tool switch here
+		// does too.
+		if(mode == DrawMode.ANIMATION_SHAPE_ON_SCENE){
+			gameScreen.hasMovedShape = true;
+			gameScreen.activateShape();
+		}
+		else{
+			gameScreen.hasMovedShape = false;
+			gameScreen.finishIfIdle();
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		switch (mode) {
+			case NEON_SHAPE:
+				// Neon stamps go straight into layerBitmap as the path grows, so they persist and
+				// the path itself is never drawn.
+				neonTrail.drawTrail(layerCanvas, path);
+				canvas.drawBitmap(layerBitmap, 0, 0, bitmapPaint);
+				break;
+			default:
+				// Other modes draw the live path over the bitmap until it is committed on release.
+				canvas.drawBitmap(layerBitmap, 0, 0, bitmapPaint);
+				canvas.drawPath(path, strokePaint);
+				canvas.drawPath(path, glowPaint);
+				break;
+		}
+	}
+
+	// start a new path on artsurface
+	// path is committed when touch input is released
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				if(SoundManager.soundEnabled)
+					SoundManager.eraserMusic.start();
+				// Starting a stroke closes the tools menu.
+				gameScreen.shapeMenu.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+				path.moveTo(event.getX(),event.getY());
+				break;
+
+			case MotionEvent.ACTION_MOVE:
+				path.lineTo(event.getX(),event.getY());
+				break;
+
+			case MotionEvent.ACTION_UP:
+				gameScreen.penSettings.highlightTab(3);
+				if(SoundManager.eraserMusic.isPlaying()){
+					SoundManager.eraserMusic.pause();
+					// Rewound so the next stroke plays the sound from the start.
+					SoundManager.eraserMusic.seekTo(0);
+				}
+				switch (mode) {
+					case NEON_SHAPE:
+						// The trail restarts with a new color. The path can be dropped because its
+						// stamps are already in the bitmap.
+						neonTrail.resetTrail();
+						neonTrail.nextColor();
+						path.reset();
+						break;
+					default:
+						commitStroke(event);
+						// Reapplying the mode resets the path through setStrokeColor. In
+						// MULTI_LAZER it also picks a new random color for each stroke.
+						if(mode == DrawMode.MULTI_LAZER)
+							onBack();
+						else
+							if (mode == DrawMode.LAZER)
+								onTouchUp(strokeColor);
+							else
+								if(mode == DrawMode.ERASE)
+									onReset();
+						break;
+				}
+				break;
+		}
+		invalidate();
+		return true;
+	}
+}
