@@ -61,7 +61,7 @@ public class PaintView extends Tool {
         this.owner = owner;
         GameActivityY.getGameMode().getType();
 
-        baseBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+        baseBitmap = Bitmap.createBitmap(screenWidth, toolbarHeight, Bitmap.Config.ARGB_8888);
         baseCanvas = new Canvas(baseBitmap);
 
         animSpeed = ScreenUtils.scale(2500);
@@ -73,10 +73,10 @@ public class PaintView extends Tool {
 
         shapes = new ArrayList<>(15);
 
-        // Maps half-size picture space to the screen: scale by 2 * scaleFactor, then centre a
-        // 1150-unit-wide design horizontally. With scaleFactor 1 and screenWidth 1024, the
+        // Maps half-size picture space to the screen: scale by 2 * scale, then centre a
+        // 1150-unit-wide design horizontally. With scale 1 and screenWidth 1024, the
         // translate is -63, cropping 63 px from each side.
-        float p = ScreenUtils.scaleFactor * 2;
+        float p = ScreenUtils.scale * 2;
         drawMatrix.setScale(p, p);
         drawMatrix.postTranslate((ScreenUtils.screenWidth - ScreenUtils.scale(1150)) / 2, 0);
 
@@ -95,20 +95,20 @@ public class PaintView extends Tool {
     }
 
     private Bitmap scaleBitmap(Bitmap bitmap, boolean limitSize) {
-        float k = ScreenUtils.scaleFactor;
+        float k = ScreenUtils.scale;
         return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * k), (int) (bitmap.getHeight() * k), true);
     }
 
     /**
-     * Inverse of drawMatrix. With screenWidth 1024 and scaleFactor 1, a touch at x=437 becomes
+     * Inverse of drawMatrix. With screenWidth 1024 and scale 1, a touch at x=437 becomes
      * (437+63)/1/2 = 250.
      */
     private void paintTubesAt(float x, float y) {
         // map screen coordinates into the half-size picture space
         x += (ScreenUtils.scale(1150) - ScreenUtils.screenWidth) / 2;
 
-        x /= ScreenUtils.scaleFactor;
-        y /= ScreenUtils.scaleFactor;
+        x /= ScreenUtils.scale;
+        y /= ScreenUtils.scale;
 
         x /= 2;
         y /= 2;
@@ -265,7 +265,7 @@ public class PaintView extends Tool {
 
         // Crops the scaled outline with the same horizontal offset as drawMatrix, so outline and
         // paint line up.
-        tubeImage = Bitmap.createBitmap(tubeImage, (ScreenUtils.scale(1150) - ScreenUtils.screenWidth) / 2, 0, viewWidth, viewHeight);
+        tubeImage = Bitmap.createBitmap(tubeImage, (ScreenUtils.scale(1150) - ScreenUtils.screenWidth) / 2, 0, screenWidth, toolbarHeight);
     }
 
     /**
@@ -311,7 +311,7 @@ public class PaintView extends Tool {
         this.mode = mode;
         if (mode == Tool.ToolType.ANIMATION_SHAPE_ON_SCENE) {
             owner.hasMovedShape = true;
-            owner.startShapeAnimation();
+            owner.restartIfStopped();
         } else {
             owner.hasMovedShape = false;
             owner.finishIfIdle();

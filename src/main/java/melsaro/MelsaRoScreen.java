@@ -2,7 +2,7 @@ package melsaro;
 
 import com.YovoGames.paintingcars.GameActivityY;
 
-import game.brush.BrushTool;
+import brush.BrushTool;
 import game.tools.ToolsMenuPanel;
 import game.ui.BaseSprite;
 import game.ui.ImageSprite;
@@ -37,7 +37,7 @@ public class MelsaRoScreen extends GameScreen {
         addChild(penSettings = new UpPanel(this, ScreenManager.ScreenType.TEACH_DRAW_NEON));
         addChild(brushImage = new SubDownMenu(this, ScreenManager.ScreenType.TEACH_DRAW_NEON));
         addChild(drawLayer = new ToolsMenuPanel(this, ScreenManager.ScreenType.TEACH_DRAW_NEON));
-        drawLayer.selectTool(ToolsMenuPanel.ToolGroup.LAZERS, 1);
+        drawLayer.selectTool(ToolsMenuPanel.ToolType.LAZERS, 1);
 
         BaseSprite ad = new ImageSprite("gfx/admob_front.png", false);
         addChild(ad);

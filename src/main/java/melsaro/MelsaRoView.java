@@ -180,7 +180,7 @@ public class MelsaRoView extends Tool {
 
         if (mode == ToolType.ANIMATION_SHAPE_ON_SCENE) {
             owner.hasMovedShape = true;
-            owner.startShapeAnimation();
+            owner.restartIfStopped();
         } else {
             owner.hasMovedShape = false;
             owner.finishIfIdle();

@@ -68,7 +68,7 @@ public class MenuScene extends AnimatedSprite
         BaseSprite btnLazer = new MenuButton("gfx/menu/but_lazer.png") {
             @Override
             public void onClick() {
-                GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.LAZER);
+                GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.CHOOSE_NEON_IMAGE);
             }
         };
         addChild(btnLazer);
@@ -154,6 +154,7 @@ public class MenuScene extends AnimatedSprite
                 GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.GALLERY);
             }
         };
+        addChild(btnGallery);
         btnGallery.setCenter(ScreenUtils.scaleWidth(0.5f), ScreenUtils.scaleHeight(0.085f));
 
         noAdsButton = new MenuButton("gfx/menu/but_no_ads.png") {

@@ -25,7 +25,7 @@ public class PaintScreen extends GameScreen {
 	
 	public PaintScreen(){
 		buildViews();
-		refreshLayout();
+		requestLayout();
 	}
 	
 	private void buildViews() {
@@ -36,7 +36,7 @@ public class PaintScreen extends GameScreen {
 		addChild(penSettings=new UpPanel(this, ScreenManager.ScreenType.DRAW));
 		addChild(brushImage=new SubDownMenu(this, ScreenManager.ScreenType.DRAW));
 		addChild(drawLayer=new ToolsMenuPanel(this, ScreenManager.ScreenType.DRAW));
-		drawLayer.selectTool(ToolsMenuPanel.ToolGroup.PENCILS, 1);
+		drawLayer.selectTool(ToolsMenuPanel.ToolType.PENCILS, 1);
 		
 		
 		

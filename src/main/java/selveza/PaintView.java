@@ -65,7 +65,7 @@ public class PaintView extends Tool {
 
 		
 		this.parent = parent;
-		GameActivityY.getGameMode().init();
+		GameActivityY.getGameMode().getType();
 		
 		initStroke();
 		
@@ -284,7 +284,7 @@ public class PaintView extends Tool {
 		drawMode = mode;
 		if (mode == ToolType.ANIMATION_SHAPE_ON_SCENE) {
 			parent.hasMovedShape = true;
-			parent.lockScreen();
+			parent.restartIfStopped();
 		} 
 		else {
 			parent.hasMovedShape = false;

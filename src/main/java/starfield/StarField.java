@@ -63,8 +63,8 @@ public class StarField extends SpriteGroup {
         timer = 0.065f;
         setVisible(true);
 
-        // Raised before startEffect and cleared again in update once the frames run out.
+        // Raised before restartIfStopped and cleared again in update once the frames run out.
         this.game.hasTouched = true;
-        this.game.startEffect();
+        this.game.restartIfStopped();
     }
 }

@@ -23,16 +23,16 @@ class BlurSelectAction extends ToolPickerButton.PickAction {
         // set no color.
         switch (type) {
             case PENCILS:
-                game.palette.setPencilColor(ColorPalettes.paletteFull[i]);
+                game.palette.onKeyDown(ColorPalettes.paletteFull[i]);
                 break;
             case BRUSHES:
-                game.palette.setBrushColor(ColorPalettes.paletteFull[i]);
+                game.palette.onTouchMove(ColorPalettes.paletteFull[i]);
                 break;
             case TUBES:
-                game.palette.setTubeColor(ColorPalettes.paletteFull[i]);
+                game.palette.onKeyUp(ColorPalettes.paletteFull[i]);
                 break;
             case LAZERS:
-                game.palette.setLazerColor(ColorPalettes.paletteFull[i]);
+                game.palette.onTouchUp(ColorPalettes.paletteFull[i]);
                 break;
         }
         // The sub menu closes for every type, including unlisted ones.

@@ -39,8 +39,8 @@ public class SubDownMenu extends PlainGroup {
         // scale(33.6).
         this.spare = ScreenUtils.scale(2100);
         // Opening slides the menu up by scale(520) from its closed position.
-        this.openedY = getTop() + ScreenUtils.scale(-520);
-        this.closedY = getTop();
+        this.openedY = getY() + ScreenUtils.scale(-520);
+        this.closedY = getY();
         addBackButton();
         createRows();
     }
@@ -128,7 +128,7 @@ public class SubDownMenu extends PlainGroup {
         } else {
             setVisible(true);
             this.game.hasScrolled = true;
-            this.game.startEffect();
+            this.game.restartIfStopped();
         }
         this.state = s;
     }

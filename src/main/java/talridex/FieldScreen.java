@@ -37,7 +37,7 @@ public class FieldScreen extends GameScreen {
 		addChild(penSettings = new UpPanel(this, ScreenManager.ScreenType.DRAW));
 		addChild(brushImage = new SubDownMenu(this, ScreenManager.ScreenType.DRAW));
 		addChild(drawLayer = new ToolsMenuPanel(this, ScreenManager.ScreenType.DRAW));
-		drawLayer.selectTool(ToolsMenuPanel.ToolGroup.PENCILS, 1);
+		drawLayer.selectTool(ToolsMenuPanel.ToolType.PENCILS, 1);
 
  
 

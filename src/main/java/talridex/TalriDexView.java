@@ -76,7 +76,7 @@ public class TalriDexView extends Tool {
 
 		
 		this.parent = gameScreen;
-		GameActivityY.getGameMode().init();
+		GameActivityY.getGameMode().getType();
 		
 		initStroke();
 		
@@ -146,9 +146,9 @@ public class TalriDexView extends Tool {
 	 */
 	private Bitmap scaleBitmap(Bitmap bmp, boolean randomScale) {
 
-		// Sizes are truncated to whole pixels: with scaleFactor 1.5, a 101x40 bitmap becomes
+		// Sizes are truncated to whole pixels: with scale 1.5, a 101x40 bitmap becomes
 		// 151x60. Filtering is on, so the result is smoothed.
-		float Scale = ScreenUtils.scaleFactor;
+		float Scale = ScreenUtils.scale;
 		
 		return Bitmap.createScaledBitmap(bmp,
 				(int) (bmp.getWidth() * Scale),
@@ -284,8 +284,8 @@ public class TalriDexView extends Tool {
 		
 		
 		// Parts are laid out at half size. Their coordinates are halved here, and the matrix
-		// scales by 2*scaleFactor, so a part at x=300 lands at 150 in the buffer and at
-		// 300*scaleFactor on screen. The 575-wide buffer spans 1150*scaleFactor.
+		// scales by 2*scale, so a part at x=300 lands at 150 in the buffer and at
+		// 300*scale on screen. The 575-wide buffer spans 1150*scale.
 		Bitmap buff = Bitmap.createBitmap(
 				575, 
 				515, 
@@ -306,7 +306,7 @@ public class TalriDexView extends Tool {
 			c.drawBitmap(b1, palette.getX(i)/2f, palette.getY(i)/2f, paint);
 		}
 		Matrix m = new Matrix();
-		float Scale=2*ScreenUtils.scaleFactor;
+		float Scale=2*ScreenUtils.scale;
 		m.setScale(Scale, Scale);
 		// Centers the scaled picture horizontally. With screenWidth 1080 and scale(1150)=1150 the
 		// offset is -35, cutting 35px from each side.
@@ -396,7 +396,7 @@ public class TalriDexView extends Tool {
 		drawMode = mode;
 		if (mode == ToolType.ANIMATION_SHAPE_ON_SCENE) {
 			parent.hasMovedShape = true;
-			parent.lockScreen();
+			parent.restartIfStopped();
 		} else {
 			parent.hasMovedShape = false;
 			parent.finishIfIdle();

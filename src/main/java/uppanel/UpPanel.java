@@ -1,5 +1,7 @@
 package uppanel;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 
@@ -19,6 +21,8 @@ import game2.ScreenManager;
 import submenu.SubDownMenu;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -276,6 +280,15 @@ public class UpPanel extends PlainGroup {
                 // Creates the folder if it does not exist yet.
                 myDir.mkdirs();
                 File file = new File(myDir, fileName);
+
+                // The drawing as the palette view shows it.
+                Bitmap picture = Bitmap.createBitmap(game.palette.getWidth(), game.palette.getHeight(), Bitmap.Config.ARGB_8888);
+                game.palette.draw(new Canvas(picture));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             protected void pressScale() {
@@ -359,7 +372,7 @@ public class UpPanel extends PlainGroup {
             }
             // Closes any open menu, applies this button's color as the background, starts
             // game.shapeMenu and then advances the roll.
-            game.palette.setBackgroundColor(color);
+            game.palette.onTouchDown(color);
             game.shapeMenu.start();
             selectColor(colorIndex);
         }

@@ -19,28 +19,28 @@ public class FireworksScene extends GameScreen {
 
 	private void initSprites() {
 		palette = new FireworksView(this);
-		addElement(palette);
+		addChild(palette);
 
 		shapeMenu = new StarField(this);
-		addElement(shapeMenu);
+		addChild(shapeMenu);
 
 		effectLayer = new BrushTool(this);
-		addElement(effectLayer);
+		addChild(effectLayer);
 
 		penSettings = new UpPanel(this, ScreenManager.ScreenType.FIRE_WORK);
-		addElement(penSettings);
+		addChild(penSettings);
 
 		drawLayer = new ToolsMenuPanel(this, ScreenManager.ScreenType.FIRE_WORK);
-		addElement(drawLayer);
+		addChild(drawLayer);
 		// Starts the screen with the fireworks tool at index 0 already selected.
 		drawLayer.selectTool(ToolsMenuPanel.ToolType.FIREWORKS, 0);
 		
 		BaseSprite b = new ImageSprite("gfx/admob_front.png", false);
-		addElement(b);
-		b.setCenterX(ScreenUtils.SCREEN_WIDTH / 2);
+		addChild(b);
+		b.setCenterX(ScreenUtils.screenWidth / 2);
 		// Places the banner image at 94.5% of screen height, raised by the ad height so the ad
 		// does not cover it.
-		b.setY(ScreenUtils.heightPercent(0.945f) - GameActivityY.getAdHeight());
+		b.setY(ScreenUtils.scaleHeight(0.945f) - GameActivityY.getAdHeight());
 		
 		// Set at construction, before any touch.
 		hasDrawnStroke = true;

@@ -191,7 +191,7 @@ public class FireworksView extends Tool {
 			} else if (mode == Tool.ToolType.ERASE) {
 				onReset();
 			}
-			activity.onStrokeFinished();
+			activity.restartIfStopped();
 			break;
 		}
 		invalidate();

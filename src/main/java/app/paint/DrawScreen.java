@@ -24,22 +24,22 @@ public class DrawScreen extends GameScreen {
 	}
 	
 	private void buildScene(){
-		// PaintCanvas uses shapeMenu and penSettings during touches, so they must be assigned
+		// PaintCanvas uses drawLayer and penSettings during touches, so they must be assigned
 		// before input arrives.
-		effectLayer = new PaintCanvas(this);
+		palette = new PaintCanvas(this);
+		addChild(palette);
+		shapeMenu = new StarField(this);
+		addChild(shapeMenu);
+		effectLayer = new BrushTool(this);
 		addChild(effectLayer);
-		starField = new StarField(this);
-		addChild(starField);
-		brushImage = new BrushTool(this);
-		addChild(brushImage);
 		penSettings = new UpPanel(this, ScreenType.LAZER);
 		addChild(penSettings);
-		drawLayer = new SubDownMenu(this, ScreenType.LAZER);
+		brushImage = new SubDownMenu(this, ScreenType.LAZER);
+		addChild(brushImage);
+		drawLayer = new ToolsMenuPanel(this, ScreenType.LAZER);
 		addChild(drawLayer);
-		shapeMenu = new ToolsMenuPanel(this, ScreenType.LAZER);
-		addChild(shapeMenu);
 		// Opens on the lazer tools, index 1.
-		shapeMenu.selectTool(ToolsMenuPanel.ToolType.LAZERS, 1);
+		drawLayer.selectTool(ToolsMenuPanel.ToolType.LAZERS, 1);
 		
 		BaseSprite shadow = new ImageSprite("gfx/admob_front.png", false);
 		addChild(shadow);

@@ -34,7 +34,7 @@ public class PaintCanvas extends Tool {
 	private int strokeColor;
 	private int backgroundColor;
 	
-	private DrawMode mode = DrawMode.NO;
+	private ToolType mode = ToolType.NO;
 	private Path path;
 	
 	private NeonTrail neonTrail;
@@ -102,7 +102,7 @@ public class PaintCanvas extends Tool {
 		layerCanvas.drawColor(backgroundColor);
 		path.reset();
 		// An active eraser is reapplied so it paints the new background color.
-		if(mode == DrawMode.ERASE)
+		if(mode == ToolType.ERASE)
 			onReset();
 		invalidate();
 	}
@@ -110,7 +110,7 @@ public class PaintCanvas extends Tool {
 	// switch to the eraser: a wide stroke in the background color
 	@Override
 	public void onReset() {
-		setMode(DrawMode.ERASE);
+		setMode(ToolType.ERASE);
 		// The eraser is a wide stroke in the current background color.
 		strokeColor = backgroundColor;
 		setStrokeColor(strokeColor);
@@ -121,7 +121,7 @@ public class PaintCanvas extends Tool {
 	// switch to a single-color lazer
 	@Override
 	public void onTouchUp(int color) {
-		setMode(DrawMode.LAZER);
+		setMode(ToolType.LAZER);
 		setStrokeColor(color);
 		// -1 is opaque white, the core color for the colored lazers.
 		glowPaint.setColor(-1);
@@ -131,7 +131,7 @@ public class PaintCanvas extends Tool {
 	// switch to the multi-color lazer with a random color
 	@Override
 	public void onBack() {
-		setMode(DrawMode.MULTI_LAZER);
+		setMode(ToolType.MULTI_LAZER);
 		glowPaint.setColor(-1);
 		int color = ScreenUtils.randomInt(ColorPalettes.paletteBasic.length );
 		setStrokeColor(ColorPalettes.paletteBasic[color]);
@@ -142,7 +142,7 @@ public class PaintCanvas extends Tool {
 	public void onScroll(int effectStyle) {
 		// Frames load before the mode switch, because onDraw in NEON_SHAPE draws them.
 		neonTrail.loadNeonFrames(effectStyle);
-		setMode(DrawMode.NEON_SHAPE);
+		setMode(ToolType.NEON_SHAPE);
 	}
 
 	@Override
@@ -173,13 +173,13 @@ public class PaintCanvas extends Tool {
 		strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
 	}
 
-	public void setMode(DrawMode mode) {
+	public void setMode(ToolType mode) {
 		this.mode = mode;
 		// Every other mode clears hasMovedShape and calls finishIfIdle, so each tool switch here
 		// does too.
-		if(mode == DrawMode.ANIMATION_SHAPE_ON_SCENE){
+		if(mode == ToolType.ANIMATION_SHAPE_ON_SCENE){
 			gameScreen.hasMovedShape = true;
-			gameScreen.activateShape();
+			gameScreen.restartIfStopped();
 		}
 		else{
 			gameScreen.hasMovedShape = false;
@@ -214,7 +214,7 @@ public class PaintCanvas extends Tool {
 				if(SoundManager.soundEnabled)
 					SoundManager.eraserMusic.start();
 				// Starting a stroke closes the tools menu.
-				gameScreen.shapeMenu.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+				gameScreen.drawLayer.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 				path.moveTo(event.getX(),event.getY());
 				break;
 
@@ -241,13 +241,13 @@ public class PaintCanvas extends Tool {
 						commitStroke(event);
 						// Reapplying the mode resets the path through setStrokeColor. In
 						// MULTI_LAZER it also picks a new random color for each stroke.
-						if(mode == DrawMode.MULTI_LAZER)
+						if(mode == ToolType.MULTI_LAZER)
 							onBack();
 						else
-							if (mode == DrawMode.LAZER)
+							if (mode == ToolType.LAZER)
 								onTouchUp(strokeColor);
 							else
-								if(mode == DrawMode.ERASE)
+								if(mode == ToolType.ERASE)
 									onReset();
 						break;
 				}

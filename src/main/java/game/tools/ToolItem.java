@@ -59,28 +59,28 @@ public class ToolItem extends PressableSprite {
       int index;
       if (this.toolType == ToolType.SHAPES) {
          this.owner.brushImage.updateRows(this.toolType, this.index);
-         this.owner.brushImage.setState(SubDownMenu.State.MOVING_FROM_CLOSE_TO_OPENED);
+         this.owner.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_CLOSE_TO_OPENED);
       } else if (this.toolType == ToolType.NEON_SHAPES) {
-         this.owner.palette.selectNeonShape(this.index);
+         this.owner.palette.onScroll(this.index);
       } else {
          index = this.index + this.extraIndex;
          if (index < 2) {
             if (index == 1) {
                switch(this.toolType) {
                case PENCILS:
-                  this.owner.palette.selectPencil();
+                  this.owner.palette.onPause();
                   break;
                case BRUSHES:
-                  this.owner.palette.selectBrush();
+                  this.owner.palette.onShow();
                   break;
                case TUBES:
-                  this.owner.palette.selectTube();
+                  this.owner.palette.onResume();
                   break;
                case LAZERS:
-                  this.owner.palette.selectLazer();
+                  this.owner.palette.onBack();
                   break;
                case FIREWORKS:
-                  this.owner.palette.selectFirework();
+                  this.owner.palette.onHide();
                }
 
                // A null brushImage is tolerated in this branch; only the palette changes.
@@ -88,18 +88,18 @@ public class ToolItem extends PressableSprite {
                   return;
                }
 
-               this.owner.brushImage.setState(SubDownMenu.State.MOVING_FROM_OPEN_TO_CLOSE);
+               this.owner.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
             } else {
                if (index != 0) {
                   return;
                }
 
-               this.owner.palette.selectDefault();
+               this.owner.palette.onReset();
                if (this.owner.brushImage == null) {
                   return;
                }
 
-               this.owner.brushImage.setState(SubDownMenu.State.MOVING_FROM_OPEN_TO_CLOSE);
+               this.owner.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
             }
          } else {
             // palette positions used by the colour items of the other tools
@@ -119,20 +119,20 @@ public class ToolItem extends PressableSprite {
 
             switch(this.toolType) {
             case PENCILS:
-               this.owner.palette.setPencilColor(colorIndex);
+               this.owner.palette.onKeyDown(colorIndex);
                break;
             case BRUSHES:
-               this.owner.palette.setBrushColor(colorIndex);
+               this.owner.palette.onTouchMove(colorIndex);
                break;
             case TUBES:
-               this.owner.palette.setTubeColor(colorIndex);
+               this.owner.palette.onKeyUp(colorIndex);
                break;
             case LAZERS:
-               this.owner.palette.setLazerColor(colorIndex);
+               this.owner.palette.onTouchUp(colorIndex);
                break;
             case FIREWORKS:
                // Fireworks pass their own index rather than rowIndex.
-               this.owner.palette.setFireworkColor(colorIndex, this.index);
+               this.owner.palette.onDrag(colorIndex, this.index);
             }
 
             // Lasers and fireworks stop here and leave brushImage untouched.
@@ -142,7 +142,7 @@ public class ToolItem extends PressableSprite {
 
             // Other tools open the brush image with rows for the chosen colour row.
             this.owner.brushImage.updateRows(this.toolType, rowIndex);
-            this.owner.brushImage.setState(SubDownMenu.State.MOVING_FROM_CLOSE_TO_OPENED);
+            this.owner.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_CLOSE_TO_OPENED);
          }
       }
 

@@ -25,10 +25,10 @@ public class ToolsMenuPanel extends PlainGroup {
       // The ad height is subtracted from the start position, so both bounds below depend on it.
       this.setPosY(ScreenUtils.scaleHeight(1.115F) - GameActivityY.getAdHeight());
       this.spare = ScreenUtils.scale(1300.0F);
-      // Both bounds are read from getTop, so they must be computed after setPosY. openedY lies 143
+      // Both bounds are read from getY, so they must be computed after setPosY. openedY lies 143
       // scaled units above closedY.
-      this.openedY = this.getTop() + ScreenUtils.scale(-143.0F);
-      this.closedY = this.getTop();
+      this.openedY = this.getY() + ScreenUtils.scale(-143.0F);
+      this.closedY = this.getY();
       this.addFirstPanel(gameState, screenType);
       this.addOptionsMenu(screenType);
    }
@@ -57,7 +57,7 @@ public class ToolsMenuPanel extends PlainGroup {
       this.state = state;
       if (state == ToolsMenuPanel.MenuState.CLOSED || state == ToolsMenuPanel.MenuState.OPENED) {
          this.gameState.hasReleased = false;
-         this.gameState.onToolsMenuStopped();
+         this.gameState.finishIfIdle();
          if (state == ToolsMenuPanel.MenuState.CLOSED) {
             this.optionsMenu.setVisible(false);
          }
@@ -67,7 +67,7 @@ public class ToolsMenuPanel extends PlainGroup {
          }
 
          this.gameState.hasReleased = true;
-         this.gameState.onToolsMenuMoving();
+         this.gameState.restartIfStopped();
       }
 
    }

@@ -1,0 +1,121 @@
+package harness;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.YovoGames.paintingcars.GameActivityY;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import billing.NoAdsStore;
+import game.ui.SoundManager;
+import game2.ScreenManager;
+
+/**
+ * Starts the app's own activity as Android would and plays a user's part: taps, drags, time and
+ * screenshots of the whole window.
+ */
+public class Driver {
+	public final GameActivityY activity;
+
+	private Driver(GameActivityY activity) {
+		this.activity = activity;
+	}
+
+	/** The host's part: media info for the sounds, a controlled frame clock, then the activity. */
+	public static Driver start() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowChoreographer.setPaused(true);
+		SoundManager.soundEnabled = true;
+		NoAdsStore.setPaid(false);
+		Driver driver = new Driver(Robolectric.buildActivity(GameActivityY.class).setup().get());
+		driver.waitMs(100);
+		return driver;
+	}
+
+	/** Starts the app and waits until the preload screen has opened the menu. */
+	public static Driver startToMenu() {
+		Driver driver = start();
+		driver.waitMs(1200);
+		return driver;
+	}
+
+	public ScreenManager.ScreenType screen() {
+		return GameActivityY.getGameMode().getType();
+	}
+
+	/** Runs the main looper in 16 ms frames, sleeping a little so that other threads can post. */
+	public void waitMs(long ms) {
+		for (long t = 0; t < ms; t += 16) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			if (t % 160 == 0)
+				SystemClock.sleep(0);
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void send(int action, long downTime, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		activity.getWindow().getDecorView().dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void tap(float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		send(MotionEvent.ACTION_DOWN, down, x, y);
+		send(MotionEvent.ACTION_UP, down, x, y);
+		waitMs(48);
+	}
+
+	/** Down, ten moves along the line, up; the window is drawn after each move, as a device would. */
+	public void drag(float x1, float y1, float x2, float y2) {
+		long down = SystemClock.uptimeMillis();
+		send(MotionEvent.ACTION_DOWN, down, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			send(MotionEvent.ACTION_MOVE, down, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			shot();
+		}
+		send(MotionEvent.ACTION_UP, down, x2, y2);
+		waitMs(48);
+	}
+
+	/** The whole window as it is drawn now. */
+	public Bitmap shot() {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	public void shot(String file) throws IOException {
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			shot().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** One view as it draws itself, in its own coordinates. */
+	public static Bitmap draw(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+}
