@@ -56,12 +56,13 @@ public class Driver {
 		return GameActivityY.getGameMode().getType();
 	}
 
-	/** Runs the main looper in 16 ms frames, sleeping a little so that other threads can post. */
+	/**
+	 * Runs the main looper in 16 ms frames, drawing the window whenever a view asked to be redrawn
+	 * (as a device's frames do), and sleeping a little so that other threads can post.
+	 */
 	public void waitMs(long ms) {
 		for (long t = 0; t < ms; t += 16) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			if (t % 160 == 0)
-				SystemClock.sleep(0);
+			frame();
 			try {
 				Thread.sleep(1);
 			} catch (InterruptedException e) {
@@ -69,6 +70,12 @@ public class Driver {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		if (activity.getWindow().getDecorView().isDirty())
+			shot();
 	}
 
 	private void send(int action, long downTime, float x, float y) {
@@ -85,14 +92,13 @@ public class Driver {
 		waitMs(48);
 	}
 
-	/** Down, ten moves along the line, up; the window is drawn after each move, as a device would. */
+	/** Down, ten moves along the line, a frame after each, up. */
 	public void drag(float x1, float y1, float x2, float y2) {
 		long down = SystemClock.uptimeMillis();
 		send(MotionEvent.ACTION_DOWN, down, x1, y1);
 		for (int i = 1; i <= 10; i++) {
 			send(MotionEvent.ACTION_MOVE, down, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			shot();
+			frame();
 		}
 		send(MotionEvent.ACTION_UP, down, x2, y2);
 		waitMs(48);
