@@ -2,6 +2,7 @@ package harness;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,9 +18,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import billing.NoAdsStore;
+import game.ui.AnimatedSprite;
 import game.ui.SoundManager;
 import game2.ScreenManager;
 
@@ -49,6 +52,18 @@ public class Driver {
 	public static Driver startToMenu() {
 		Driver driver = start();
 		driver.waitMs(1200);
+		return driver;
+	}
+
+	/** From the menu, taps a menu button and then a chooser's card (none when cardX is negative). */
+	public static Driver open(float menuX, float menuY, float cardX, float cardY) {
+		Driver driver = startToMenu();
+		driver.tap(menuX, menuY);
+		driver.waitMs(300);
+		if (cardX >= 0) {
+			driver.tap(cardX, cardY);
+			driver.waitMs(500);
+		}
 		return driver;
 	}
 
@@ -116,6 +131,32 @@ public class Driver {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			shot().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** The colour of one screen pixel as the window is drawn now. */
+	public int pixel(int x, int y) {
+		return shot().getPixel(x, y);
+	}
+
+	/** Whether two colours differ by at most tolerance in each channel. */
+	public static boolean near(int color, int expected, int tolerance) {
+		for (int shift = 0; shift <= 16; shift += 8)
+			if (Math.abs(((color >> shift) & 0xff) - ((expected >> shift) & 0xff)) > tolerance)
+				return false;
+		return true;
+	}
+
+	public <T> T current() {
+		@SuppressWarnings("unchecked")
+		T screen = (T) GameActivityY.getGameMode().getCurrentScreen();
+		return screen;
+	}
+
+	/** Whether a screen's frame animation runs. */
+	public static boolean animating(AnimatedSprite sprite) throws ReflectiveOperationException {
+		Field field = AnimatedSprite.class.getDeclaredField("animator");
+		field.setAccessible(true);
+		return ((ValueAnimator) field.get(sprite)).isRunning();
 	}
 
 	/** One view as it draws itself, in its own coordinates. */
