@@ -125,6 +125,17 @@ public class PanelTest {
 	}
 
 	@Test
+	public void doneNamesThePictureAfterTheHighestNumberedOne() throws Exception {
+		images().mkdirs();
+		for (String name : new String[] {"0.jpg", "2.jpg", "10.jpg", "notes.txt"})
+			new File(images(), name).createNewFile();
+		Driver d = Driver.open(285, 605, 270, 480);
+		d.tap(940, 88);
+		assertTrue(new File(images(), "11.jpg").exists());
+		assertFalse(new File(images(), "3.jpg").exists());
+	}
+
+	@Test
 	public void elevenPicturesMakeTwoPagesWithButtonsOnlyWhereAPageIs() throws Exception {
 		images().mkdirs();
 		Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
