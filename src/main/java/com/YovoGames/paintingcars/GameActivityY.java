@@ -49,7 +49,7 @@ public class GameActivityY extends Activity {
 		gameScene = new BitmapCache();
 		SoundManager.load(this);
 		store = new NoAdsStore();
-		if (!getPreferences().getBoolean("noads", false))
+		if (!getDefaultPreferences().getBoolean("noads", false))
 			adsManager = new AdsManager(this, INTERSTITIAL_IDS, INTERSTITIAL_INTERVAL_SECONDS, BANNER_IDS, 1);
 		gameMode = new ScreenManager();
 	}
@@ -98,12 +98,12 @@ public class GameActivityY extends Activity {
 			onNoAdsPurchased();
 	}
 
-	private SharedPreferences getPreferences() {
+	private SharedPreferences getDefaultPreferences() {
 		return getSharedPreferences("default", Context.MODE_PRIVATE);
 	}
 
 	private void onNoAdsPurchased() {
-		getPreferences().edit().putBoolean("noads", true).commit();
+		getDefaultPreferences().edit().putBoolean("noads", true).commit();
 		if (gameMode.getCurrentScreen() instanceof MenuScene)
 			((MenuScene) gameMode.getCurrentScreen()).getNoAdsButton().setVisible(false);
 		if (adsManager != null) {
