@@ -79,7 +79,7 @@ public class Driver {
 		for (long t = 0; t < ms; t += 16) {
 			frame();
 			try {
-				Thread.sleep(1);
+				Thread.sleep(2);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}

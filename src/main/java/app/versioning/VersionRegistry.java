@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The shared set of library versions registered while the program runs.
+ * The process-wide set of library versions registered while the program runs.
  */
 public class VersionRegistry {
    private static final VersionRegistry INSTANCE = new VersionRegistry();
@@ -15,7 +15,11 @@ public class VersionRegistry {
       return INSTANCE;
    }
 
-   public Set<LibraryVersion> getVersions() {
-      return Collections.unmodifiableSet(this.versions);
+   public synchronized void register(LibraryVersion version) {
+      this.versions.add(version);
+   }
+
+   public synchronized Set<LibraryVersion> getVersions() {
+      return Collections.unmodifiableSet(new HashSet<>(this.versions));
    }
 }
