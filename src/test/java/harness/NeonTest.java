@@ -80,9 +80,8 @@ public class NeonTest {
 		assertTrue(dark(d.pixel(840, 615)));
 
 		cover(d, 150, 520);
-		cover(d, 750, 520);
 		assertEquals(View.INVISIBLE, screen.rightButton.getVisibility());
-		cover(d, 450, 1060);
+		cover(d, 750, 520);
 		assertEquals(View.VISIBLE, screen.rightButton.getVisibility());
 		int stroke = d.pixel(240, 615);
 		assertFalse(dark(stroke));
