@@ -103,5 +103,13 @@ public class StartTest {
 		assertEquals(0, GameActivityY.getAdHeight());
 		// The banner band is gone: the menu's background shows at the bottom.
 		assertTrue(Driver.near(d.pixel(540, 1900), 0xffbee3ff, 8));
+		// With no interstitial to wait for, a drawing screen's back button still leaves.
+		d.tap(285, 605);
+		d.waitMs(300);
+		d.tap(270, 480);
+		d.waitMs(300);
+		d.tap(151, 86);
+		d.waitMs(300);
+		assertEquals(ScreenType.CHOOSE_IMAGE, d.screen());
 	}
 }
