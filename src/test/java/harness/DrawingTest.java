@@ -92,10 +92,7 @@ public class DrawingTest {
 	public void shapeFliesInRestsMovesAndIsBinned() {
 		Driver d = Driver.open(285, 605, 270, 480);
 		int red = ColorPalettes.paletteFull[6];
-		d.tap(997, 1480);
-		d.waitMs(300);
-		d.tap(270, 1640);
-		d.waitMs(300);
+		d.chooseToolType(270);
 		d.tap(270, 1470);
 		d.waitMs(400);
 		d.tap(202, 1247);
@@ -116,10 +113,7 @@ public class DrawingTest {
 		Driver d = Driver.open(285, 605, 270, 480);
 		d.drag(200, 600, 800, 600);
 		int pencil = painted(d, 500, 400, 800);
-		d.tap(997, 1480);
-		d.waitMs(300);
-		d.tap(810, 1640);
-		d.waitMs(300);
+		d.chooseToolType(810);
 		d.drag(200, 1000, 800, 1000);
 		int brush = painted(d, 500, 800, 1200);
 		assertTrue(pencil > 20);
@@ -129,10 +123,7 @@ public class DrawingTest {
 	@Test
 	public void shapesItemOpensAPageOfFourShapes() {
 		Driver d = Driver.open(285, 605, 270, 480);
-		d.tap(997, 1480);
-		d.waitMs(300);
-		d.tap(270, 1640);
-		d.waitMs(300);
+		d.chooseToolType(270);
 		d.tap(540, 1470);
 		d.waitMs(400);
 		// Page 1 holds shapes 4..7.

@@ -55,16 +55,29 @@ public class Driver {
 		return driver;
 	}
 
-	/** From the menu, taps a menu button and then a chooser's card (none when cardX is negative). */
+	/** Starts the app and, from the menu, enters a mode as enter() does. */
 	public static Driver open(float menuX, float menuY, float cardX, float cardY) {
 		Driver driver = startToMenu();
-		driver.tap(menuX, menuY);
-		driver.waitMs(300);
-		if (cardX >= 0) {
-			driver.tap(cardX, cardY);
-			driver.waitMs(500);
-		}
+		driver.enter(menuX, menuY, cardX, cardY);
 		return driver;
+	}
+
+	/** From the menu, taps a menu button and then a chooser's card (none when cardX is negative). */
+	public void enter(float menuX, float menuY, float cardX, float cardY) {
+		tap(menuX, menuY);
+		waitMs(300);
+		if (cardX >= 0) {
+			tap(cardX, cardY);
+			waitMs(500);
+		}
+	}
+
+	/** On a drawing screen, opens the tools panel with its toggle and taps the type button at x. */
+	public void chooseToolType(float x) {
+		tap(997, 1480);
+		waitMs(300);
+		tap(x, 1640);
+		waitMs(300);
 	}
 
 	public ScreenManager.ScreenType screen() {

@@ -40,10 +40,7 @@ public class NeonTest {
 	@Test
 	public void neonShapeLeavesStampsAlongTheStroke() {
 		Driver d = Driver.open(285, 1217, 270, 480);
-		d.tap(997, 1480);
-		d.waitMs(300);
-		d.tap(720, 1640);
-		d.waitMs(100);
+		d.chooseToolType(720);
 		d.drag(100, 700, 1000, 700);
 		Bitmap shot = d.shot();
 		int stamped = 0;

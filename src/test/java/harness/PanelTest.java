@@ -55,10 +55,7 @@ public class PanelTest {
 		d.tap(151, 86);
 		d.waitMs(300);
 		assertEquals(ScreenType.MENU, d.screen());
-		d.tap(285, 1217);
-		d.waitMs(300);
-		d.tap(810, 480);
-		d.waitMs(300);
+		d.enter(285, 1217, 810, 480);
 		assertEquals(ScreenType.TEACH_DRAW_NEON, d.screen());
 		d.tap(151, 86);
 		d.waitMs(300);

@@ -104,10 +104,7 @@ public class StartTest {
 		// The banner band is gone: the menu's background shows at the bottom.
 		assertTrue(Driver.near(d.pixel(540, 1900), 0xffbee3ff, 8));
 		// With no interstitial to wait for, a drawing screen's back button still leaves.
-		d.tap(285, 605);
-		d.waitMs(300);
-		d.tap(270, 480);
-		d.waitMs(300);
+		d.enter(285, 605, 270, 480);
 		d.tap(151, 86);
 		d.waitMs(300);
 		assertEquals(ScreenType.CHOOSE_IMAGE, d.screen());
