@@ -22,9 +22,9 @@ public class DisplayInfo
 	    screenHeight = metrics.heightPixels;
 
 		final float density = activity.getResources().getDisplayMetrics().density;
-		// Pixel height over density. For 1920 at density 3 this is 640, which gives a 50 dp band
+		// Pixel width over density. For 1080 at density 3 this is 360, which gives a 50 dp band
 		// of 150 px.
-		dpWidth = (int) (screenHeight / density);
+		dpWidth = (int) (screenWidth / density);
 		bannerHeight = (int) ((dpWidth <= 720 ? 50 : 90) * density);
 	}
 }

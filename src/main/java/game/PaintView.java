@@ -215,10 +215,11 @@ public class PaintView extends Tool {
     /**
      * Tests the most recently added shape first, since it is drawn on top. A grabbed shape leaves
      * the list while dragged and is re-added on release unless it is dropped on the bin. savedMode
-     * is not overwritten on a repeat grab, so the mode to return to survives.
+     * is not overwritten on a repeat grab, so the mode to return to survives. Nothing is grabbed
+     * while a shape flies in, since that shape is the active one.
      */
     public boolean grabShape(float x, float y) {
-        if (shapes.size() > 0) {
+        if (shapes.size() > 0 && mode != Tool.ToolType.ANIMATION_SHAPE_ON_SCENE) {
             for (int i = shapes.size() - 1; i >= 0; i--) {
                 if (shapes.get(i).hitTest(x, y)) {
                     activeShape = shapes.get(i);

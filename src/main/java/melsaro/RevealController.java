@@ -105,6 +105,8 @@ public class RevealController {
 
         if (currentIndex > 0) {
             currentIndex--;
+            // The tile being returned to loses its revealed cells, so it must be completed again.
+            layers[currentIndex].reset();
             layers[currentIndex].load();
             activity.rightButton.setVisible(false);
         }
@@ -112,9 +114,6 @@ public class RevealController {
         if (currentIndex == 0) {
             activity.leftButton.setVisible(false);
         }
-
-        // The tile being returned to loses its revealed cells, so it must be completed again.
-        layers[currentIndex].reset();
     }
 
     /**

@@ -136,14 +136,15 @@ public class PaintView extends Tool {
 	 */
 	@Override
 	public void onTouchDown(int color) {
+		// The eraser is a BRUSH in the background color (onReset), so it must follow the new one.
+		boolean erasing = drawMode == ToolType.BRUSH && brushColor == backgroundColor;
 		// Wipes every committed stroke, since they live in baseBitmap, and drops all shapes.
 		baseCanvas.drawColor(color);
 		backgroundColor = color;
 		shapes.clear();
 		activeShape = null;
 		
-		// In ERASE mode the eraser must follow the new background color.
-		if (drawMode == ToolType.ERASE) {
+		if (erasing) {
 			onReset();
 		}
 		strokePath.reset();
@@ -213,11 +214,12 @@ public class PaintView extends Tool {
 	 * is also set to 1 (shape is being dragged around) and same shape is deleted from array.
 	 * @param x
 	 * @param y
+	 * Nothing is grabbed while a shape flies in, since that shape is the active one.
 	 * @return true if a shape was grabbed
 	 */	
 	public boolean grabShapeAt(float x, float y) {
 		
-		if (shapes.size() > 0) {
+		if (shapes.size() > 0 && drawMode != ToolType.ANIMATION_SHAPE_ON_SCENE) {
 			// Scans from the end because shapes are drawn in list order, so the last hit is the
 			// one on top. The grabbed shape leaves the list until it is dropped.
 			for (int i = shapes.size() - 1; i >= 0; i--) {

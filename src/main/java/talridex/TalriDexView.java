@@ -165,6 +165,8 @@ public class TalriDexView extends Tool {
 	 */
 	@Override
 	public void onTouchDown(int color) {
+		// The eraser is a BRUSH in the background color (onReset), so it must follow the new one.
+		boolean erasing = drawMode == ToolType.BRUSH && brushColor == backgroundColor;
 		// Covers every stroke and every uncovered area on paintLayer, and drops all shapes;
 		// baseBitmap is left as it is.
 		paintCanvas.drawColor(color);
@@ -172,9 +174,7 @@ public class TalriDexView extends Tool {
 		shapes.clear();
 		activeShape = null;
 		
-		// In ERASE mode the eraser must match the new background, so onReset rebuilds it with that
-		// color.
-		if (drawMode == ToolType.ERASE) {
+		if (erasing) {
 			onReset();
 		}
 		strokePath.reset();
@@ -245,11 +245,12 @@ public class TalriDexView extends Tool {
 	 * is also set to 1 (shape is being dragged around) and same shape is deleted from array.
 	 * @param touchX
 	 * @param toucnY
+	 * Nothing is grabbed while a shape flies in, since that shape is the active one.
 	 * @return true if a shape was grabbed
 	 */	
 	public boolean grabShapeAt(float touchX, float toucnY){
 
-		if (shapes.size() > 0) {
+		if (shapes.size() > 0 && drawMode != ToolType.ANIMATION_SHAPE_ON_SCENE) {
 			// Scans from the end because shapes are drawn in list order, so the last hit is the
 			// one on top. The grabbed shape leaves the list until ACTION_UP puts it back at the
 			// end.

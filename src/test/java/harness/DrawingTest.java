@@ -75,6 +75,10 @@ public class DrawingTest {
 		d.drag(200, 600, 800, 600);
 		assertTrue(Driver.near(d.pixel(500, 800), WHITE, 4));
 		assertTrue(Driver.near(d.pixel(500, 600), WHITE, 4));
+		// The eraser follows a new background colour.
+		d.tap(410, 86);
+		d.drag(200, 800, 800, 800);
+		assertTrue(Driver.near(d.pixel(500, 800), 0xfffff064, 4));
 	}
 
 	@Test
@@ -92,10 +96,7 @@ public class DrawingTest {
 	public void shapeFliesInRestsMovesAndIsBinned() {
 		Driver d = Driver.open(285, 605, 270, 480);
 		int red = ColorPalettes.paletteFull[6];
-		d.chooseToolType(270);
-		d.tap(270, 1470);
-		d.waitMs(400);
-		d.tap(202, 1247);
+		d.flingShape(270, 202);
 		d.waitMs(100);
 		assertFalse(Driver.near(d.pixel(540, 933), red, 10));
 		d.waitMs(1000);

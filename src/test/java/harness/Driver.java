@@ -80,6 +80,14 @@ public class Driver {
 		waitMs(300);
 	}
 
+	/** Chooses the shapes type with its button at x, opens the first shapes item, flings one. */
+	public void flingShape(float typeX, float shapeX) {
+		chooseToolType(typeX);
+		tap(270, 1470);
+		waitMs(400);
+		tap(shapeX, 1247);
+	}
+
 	public ScreenManager.ScreenType screen() {
 		return GameActivityY.getGameMode().getType();
 	}

@@ -68,6 +68,7 @@ public class NeonTest {
 		assertEquals(ScreenType.TEACH_DRAW_NEON, d.screen());
 		GameScreen screen = d.current();
 		assertTrue(dark(d.pixel(840, 615)));
+		int fresh = d.pixel(110, 615);
 		cover(d, 150, 520);
 		assertEquals(View.VISIBLE, screen.leftButton.getVisibility());
 		assertFalse(dark(d.pixel(840, 615)));
@@ -75,6 +76,8 @@ public class NeonTest {
 		d.tap(107, 318);
 		assertEquals(View.INVISIBLE, screen.leftButton.getVisibility());
 		assertTrue(dark(d.pixel(840, 615)));
+		// The tile returned to starts over as it first looked.
+		assertEquals(fresh, d.pixel(110, 615));
 
 		cover(d, 150, 520);
 		assertEquals(View.INVISIBLE, screen.rightButton.getVisibility());

@@ -56,6 +56,21 @@ public class PaintTest {
 	}
 
 	@Test
+	public void aShapeFlyingInWhileAnotherIsTouchedStillLands() {
+		Driver d = Driver.open(795, 605, 810, 480);
+		d.flingShape(720, 202);
+		d.waitMs(1000);
+		d.tap(270, 1700);
+		d.waitMs(400);
+		d.tap(427, 1247);
+		d.waitMs(50);
+		// The first shape is touched while the second flies in; the second still lands on top.
+		d.drag(540, 933, 300, 600);
+		d.waitMs(1000);
+		assertTrue(Driver.near(d.pixel(540, 933), FULL[9], 10));
+	}
+
+	@Test
 	public void eraserItemPaintsTheBackgroundColour() {
 		Driver d = Driver.open(795, 605, 810, 480);
 		d.tap(540, 900);

@@ -141,6 +141,8 @@ public class PanelTest {
 			try (FileOutputStream out = new FileOutputStream(new File(images(), i + ".jpg"))) {
 				picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			}
+		// An empty file with a picture's name is no picture: the gallery leaves it out.
+		new File(images(), "11.jpg").createNewFile();
 		Driver d = Driver.startToMenu();
 		d.tap(540, 163);
 		d.waitMs(300);

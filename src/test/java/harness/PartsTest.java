@@ -50,7 +50,9 @@ public class PartsTest {
 		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = metaData;
 		assertFalse(new DataCollectionConfig(context, "a", null).isDataCollectionEnabled());
 
-		context.getSharedPreferences("com.google.firebase.common.prefs:a", 0).edit().putBoolean(key, true).commit();
+		// The preference is read from device-protected storage.
+		context.createDeviceProtectedStorageContext().getSharedPreferences("com.google.firebase.common.prefs:a", 0)
+				.edit().putBoolean(key, true).commit();
 		assertTrue(new DataCollectionConfig(context, "a", null).isDataCollectionEnabled());
 	}
 }

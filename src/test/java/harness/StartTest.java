@@ -45,6 +45,8 @@ public class StartTest {
 		// The banner band fills the bottom, above it the menu's background.
 		assertTrue(GameActivityY.getAdHeight() > 0);
 		assertTrue(Driver.near(d.pixel(540, 1900), 0xffffc83c, 8));
+		// The screen is 360 dp wide, so the banner is the 320 dp one and the sides stay free.
+		assertTrue(Driver.near(d.pixel(30, 1900), 0xffbee3ff, 8));
 		assertTrue(Driver.near(d.pixel(540, 1000), 0xffbee3ff, 8));
 	}
 

@@ -22,7 +22,7 @@ public class DataCollectionConfig {
 
    public DataCollectionConfig(Context context, String persistenceKey, EventPublisher settings) {
       this.appContext = getStorageContext(context);
-      this.prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
+      this.prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
       this.dataCollectionEnabled = new AtomicBoolean(this.readDefaultFlag());
    }
 

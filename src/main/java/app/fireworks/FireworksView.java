@@ -200,7 +200,8 @@ public class FireworksView extends Tool {
 
 	@Override
 	public void update(float delta) {
-		for (int i = 0; i < rockets.size(); i++) {
+		// Backwards, since a finished rocket removes itself from the list.
+		for (int i = rockets.size() - 1; i >= 0; i--) {
 			rockets.get(i).update(delta);
 		}
 		invalidate();

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import game.ui.PlainGroup;
@@ -71,6 +72,15 @@ public class GalleryGrid extends PlainGroup{
 					// int are kept; anything else is nulled and counted.
 					Integer.valueOf(pictures[i].getName().split(".jpg")[0]); // names that are not numbers are skipped
 				}catch(NumberFormatException e){
+					pictures[i] = null;
+					numNull++;
+					continue;
+				}
+				// so are files that do not decode as an image, such as empty ones
+				BitmapFactory.Options bounds = new BitmapFactory.Options();
+				bounds.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(pictures[i].getPath(), bounds);
+				if(bounds.outWidth <= 0){
 					pictures[i] = null;
 					numNull++;
 				}

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 /**
  * Button sprite: shrinks to 97 percent on press and restores on release, firing onClick. Dragging
- * outside cancels without a click.
+ * outside, or a cancelled touch, cancels without a click.
  */
 public abstract class PressableSprite extends ImageSprite {
 	
@@ -48,6 +48,13 @@ public abstract class PressableSprite extends ImageSprite {
 			if (pressed) {
 				pressed = false;
 				releaseScale();
+			}
+			break;
+			
+		case(MotionEvent.ACTION_CANCEL):
+			if (pressed) {
+				pressed = false;
+				cancelScale();
 			}
 			break;
 		}

@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad SDK's banner sizes, in dp: g is 320 x 50; m spans the width and takes the
- * height that ads.DisplayInfo.bannerHeight keeps free (50 dp up to 720 dp of screen, else 90).
+ * height that ads.DisplayInfo.bannerHeight keeps free (50 dp up to 720 dp of screen width, else 90).
  */
 public class AdSize {
 	public static final AdSize g = new AdSize(320, 50);
@@ -20,9 +20,9 @@ public class AdSize {
 		return widthDp < 0 ? screenWidth : (int) (widthDp * density);
 	}
 
-	int getHeightPixels(int screenHeight, float density) {
+	int getHeightPixels(int screenWidth, float density) {
 		if (heightDp >= 0)
 			return (int) (heightDp * density);
-		return (int) ((screenHeight / density <= 720 ? 50 : 90) * density);
+		return (int) ((screenWidth / density <= 720 ? 50 : 90) * density);
 	}
 }

@@ -50,6 +50,6 @@ public class AdView extends TextView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		setMeasuredDimension(adSize.getWidthPixels(metrics.widthPixels, metrics.density),
-				adSize.getHeightPixels(metrics.heightPixels, metrics.density));
+				adSize.getHeightPixels(metrics.widthPixels, metrics.density));
 	}
 }
