@@ -179,6 +179,9 @@ public class PaintView extends Tool {
 
         shapes.clear();
         activeShape = null;
+        // A shape still flying in goes with the others, so its flight ends.
+        if (mode == Tool.ToolType.ANIMATION_SHAPE_ON_SCENE)
+            setMode(Tool.ToolType.SHAPE);
         invalidate();
     }
 

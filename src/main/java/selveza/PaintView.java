@@ -143,6 +143,9 @@ public class PaintView extends Tool {
 		backgroundColor = color;
 		shapes.clear();
 		activeShape = null;
+		// A shape still flying in goes with the others, so its flight ends.
+		if (drawMode == ToolType.ANIMATION_SHAPE_ON_SCENE)
+			setDrawMode(ToolType.SHAPE);
 		
 		if (erasing) {
 			onReset();

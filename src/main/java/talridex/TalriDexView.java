@@ -173,6 +173,9 @@ public class TalriDexView extends Tool {
 		backgroundColor = color;
 		shapes.clear();
 		activeShape = null;
+		// A shape still flying in goes with the others, so its flight ends.
+		if (drawMode == ToolType.ANIMATION_SHAPE_ON_SCENE)
+			setDrawMode(ToolType.SHAPE);
 		
 		if (erasing) {
 			onReset();

@@ -107,6 +107,12 @@ public class DrawingTest {
 		d.drag(300, 600, 90, 270);
 		assertFalse(Driver.near(d.pixel(300, 600), red, 10));
 		assertFalse(Driver.near(d.pixel(90, 270), red, 10));
+		// A new background colour while a shape flies in takes that shape away too.
+		d.flingShape(270, 202);
+		d.waitMs(50);
+		d.tap(410, 86);
+		d.waitMs(1000);
+		assertTrue(Driver.near(d.pixel(540, 933), 0xfffff064, 4));
 	}
 
 	@Test
