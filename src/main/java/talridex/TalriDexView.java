@@ -246,9 +246,9 @@ public class TalriDexView extends Tool {
 	 * Test for collision between point {touchX, toucnY} And shapes on screen.
 	 * If collision occurs, then activeShape is assigned the colliding shape; shapeState
 	 * is also set to 1 (shape is being dragged around) and same shape is deleted from array.
+	 * Nothing is grabbed while a shape flies in, since that shape is the active one.
 	 * @param touchX
 	 * @param toucnY
-	 * Nothing is grabbed while a shape flies in, since that shape is the active one.
 	 * @return true if a shape was grabbed
 	 */	
 	public boolean grabShapeAt(float touchX, float toucnY){
