@@ -20,9 +20,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
 
 import billing.NoAdsStore;
 import game.ui.AnimatedSprite;
+import game.ui.ScreenUtils;
 import game.ui.SoundManager;
 import game2.ScreenManager;
 
@@ -37,9 +39,19 @@ public class Driver {
 		this.activity = activity;
 	}
 
-	/** The host's part: media info for the sounds, a controlled frame clock, then the activity. */
+	/**
+	 * The host's part: media info for the sounds, a controlled frame clock, a seeded random (so that
+	 * no run picks a colour that a check cannot see, such as white on white), then the activity.
+	 */
 	public static Driver start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		try {
+			Field random = ScreenUtils.class.getDeclaredField("random");
+			random.setAccessible(true);
+			random.set(null, new Random(7));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		ShadowChoreographer.setPaused(true);
 		SoundManager.soundEnabled = true;
 		NoAdsStore.setPaid(false);
