@@ -166,7 +166,7 @@ public class PaintView extends Tool {
     }
 
     @Override
-    public void onTouchDown(int color) {
+    public void fillBackground(int color) {
         // Floods the background and every region with one colour and discards all placed shapes.
         if (baseCanvas != null)
             baseCanvas.drawColor(color);
@@ -186,7 +186,7 @@ public class PaintView extends Tool {
     }
 
     @Override
-    public void onReset() {
+    public void selectEraser() {
         setMode(Tool.ToolType.TUBE);
         // The fill colour falls back to the current background colour.
         tubeColor = backgroundColor;
@@ -194,18 +194,18 @@ public class PaintView extends Tool {
     }
 
     @Override
-    public void onResume() {
+    public void selectMultiTube() {
         setMode(Tool.ToolType.MULTI_TUBE);
     }
 
     @Override
-    public void onKeyUp(int color) {
+    public void selectTube(int color) {
         setMode(Tool.ToolType.TUBE);
         setTubeColor(color);
     }
 
     @Override
-    public void onFling(int index) {
+    public void addShape(int index) {
 
         // The displayed shape is a bitmap copy, so pendingShape keeps its own bitmap.
         pendingShape = new Sprite("gfx/game/field_draw/field_images/" + String.valueOf(index) + ".png");
@@ -384,7 +384,7 @@ public class PaintView extends Tool {
 
             switch (mode) {
             case TUBE:
-                onKeyUp(tubeColor);
+                selectTube(tubeColor);
                 break;
             // Dropping over the bin discards the shape by not returning it to the list.
             case MOVE_SHAPE:
@@ -403,7 +403,7 @@ public class PaintView extends Tool {
                 break;
             case MULTI_TUBE:
                 // Re-setting the same mode still notifies the owner through setMode.
-                onResume();
+                selectMultiTube();
                 break;
             }
             break;
@@ -440,10 +440,10 @@ public class PaintView extends Tool {
     }
 
     /**
-     * Same reset as onTouchDown, but reapplying the current background colour.
+     * Same reset as fillBackground, but reapplying the current background colour.
      */
     @Override
-    public void onUpdate() {
+    public void clearDrawing() {
         if (baseCanvas != null)
             baseCanvas.drawColor(backgroundColor);
 

@@ -41,32 +41,32 @@ public abstract class Tool extends BaseSprite
 	
 	
 	/**
-	 * Every hook is a no-op by default. Subclasses override only the events they handle.
+	 * Every tool hook is a no-op by default. Subclasses override only the tools they offer.
 	 */
-	public void onUpdate(){};
-	public void onStart(){};
-	public void onEnter(){};
+	public void clearDrawing(){};
+	public void finishDrawing(){};
+	public void previousTile(){};
 	
-	public void onTouchDown(int viewId){};	
-	public void onTouchMove(int viewId){};	
-	public void onTouchUp(int viewId){};
+	public void fillBackground(int color){};	
+	public void selectBrush(int color){};	
+	public void selectLazer(int color){};
 	
-	public void onReset(){};
+	public void selectEraser(){};
 
-	public void onDrag(int viewId, int deltaY){};
+	public void selectFirework(int color, int index){};
 
 
-	public void onShow(){};
-	public void onHide(){};
+	public void selectMultiBrush(){};
+	public void selectMultiFirework(){};
 
-	public void onBack() {};
-	public void onPause() {};
-	public void onResume() {};
+	public void selectMultiLazer() {};
+	public void selectMultiPencil() {};
+	public void selectMultiTube() {};
 
-	public void onKeyDown(int keyCode){};
-	public void onKeyUp(int keyCode){};
+	public void selectPencil(int color){};
+	public void selectTube(int color){};
 	
-	public void onScroll(int viewId){};
-	public void onFling(int viewId){};
+	public void selectNeonShape(int index){};
+	public void addShape(int index){};
 
 }

@@ -49,7 +49,7 @@ public class MelsaRoScreen extends GameScreen {
             @Override
             public void onClick() {
                 SoundManager.play(SoundManager.clickSound);
-                palette.onEnter();
+                palette.previousTile();
             }
         });
 
@@ -64,7 +64,7 @@ public class MelsaRoScreen extends GameScreen {
             @Override
             public void onClick() {
                 SoundManager.play(SoundManager.clickSound);
-                palette.onStart();
+                palette.finishDrawing();
             }
         });
 

@@ -112,13 +112,13 @@ public class MelsaRoView extends Tool {
     }
 
     @Override
-    public void onTouchDown(int backgroundClolor) {
-        this.backgroundColor = backgroundClolor;
-        drawingCanvas.drawColor(backgroundClolor);
+    public void fillBackground(int color) {
+        this.backgroundColor = color;
+        drawingCanvas.drawColor(color);
         strokePath.reset();
         // Eraser settings are reapplied so the eraser matches the new background.
         if (mode == Tool.ToolType.ERASE) {
-            onReset();
+            selectEraser();
         }
 
         layers.restart();
@@ -127,7 +127,7 @@ public class MelsaRoView extends Tool {
     }
 
     @Override
-    public void onReset() {
+    public void selectEraser() {
         setMode(Tool.ToolType.ERASE);
         // Erasing is drawing in the background colour with the large brush.
         setStrokeColor(strokeColor = backgroundColor);
@@ -136,7 +136,7 @@ public class MelsaRoView extends Tool {
     }
 
     @Override
-    public void onTouchUp(int color) {
+    public void selectLazer(int color) {
         setMode(Tool.ToolType.LAZER);
         setStrokeColor(color);
         glowPaint.setColor(Color.WHITE);
@@ -144,7 +144,7 @@ public class MelsaRoView extends Tool {
     }
 
     @Override
-    public void onBack() {
+    public void selectMultiLazer() {
         setMode(Tool.ToolType.MULTI_LAZER);
         glowPaint.setColor(Color.WHITE);
         // A new random palette colour is chosen on every call, and ACTION_UP calls this after each
@@ -156,7 +156,7 @@ public class MelsaRoView extends Tool {
     }
 
     @Override
-    public void onScroll(int fromNum) {
+    public void selectNeonShape(int fromNum) {
         neonShapes.loadNeonFrames(fromNum);
         setMode(ToolType.NEON_SHAPE);
     }
@@ -254,11 +254,11 @@ public class MelsaRoView extends Tool {
 
                 // Each branch resets the path through setStrokeColor for the next stroke.
                 if (mode == Tool.ToolType.MULTI_LAZER) {
-                    onBack();
+                    selectMultiLazer();
                 } else if (mode == Tool.ToolType.LAZER) {
-                    onTouchUp(strokeColor);
+                    selectLazer(strokeColor);
                 } else if (mode == Tool.ToolType.ERASE) {
-                    onReset();
+                    selectEraser();
                 }
                 break;
         }
@@ -269,14 +269,14 @@ public class MelsaRoView extends Tool {
     }
 
     @Override
-    public void onEnter() {
+    public void previousTile() {
         // Triggered by the left button.
         layers.previousLayer();
         invalidate();
     }
 
     @Override
-    public void onStart() {
+    public void finishDrawing() {
         owner.leftButton.setVisible(false);
         owner.rightButton.setVisible(false);
 
@@ -291,7 +291,7 @@ public class MelsaRoView extends Tool {
     }
 
     @Override
-    public void onUpdate() {
+    public void clearDrawing() {
         // Restarts the field but keeps the current background colour.
         drawingCanvas.drawColor(backgroundColor);
         strokePath.reset();

@@ -119,7 +119,7 @@ public class PaintView extends Tool {
 
 		Sprite res = null;
 
-		// Returns null only when no preview has been loaded; onFling always sets one first.
+		// Returns null only when no preview has been loaded; addShape always sets one first.
 		if (shapePreview != null) {
 			Bitmap bmp = shapePreview.getBitmap();
 			res = new Sprite(Bitmap.createBitmap(bmp));
@@ -135,8 +135,8 @@ public class PaintView extends Tool {
 	 * Fill the base canvas with the given color and remove all shapes
 	 */
 	@Override
-	public void onTouchDown(int color) {
-		// The eraser is a BRUSH in the background color (onReset), so it must follow the new one.
+	public void fillBackground(int color) {
+		// The eraser (selectEraser) is a BRUSH in the background color, so it follows the new one.
 		boolean erasing = drawMode == ToolType.BRUSH && brushColor == backgroundColor;
 		// Wipes every committed stroke, since they live in baseBitmap, and drops all shapes.
 		baseCanvas.drawColor(color);
@@ -148,7 +148,7 @@ public class PaintView extends Tool {
 			setDrawMode(ToolType.SHAPE);
 		
 		if (erasing) {
-			onReset();
+			selectEraser();
 		}
 		strokePath.reset();
 		
@@ -160,13 +160,13 @@ public class PaintView extends Tool {
 	 * ACTION_UP calls this again, so every BRUSH stroke starts on an empty path.
 	 */
 	@Override
-	public void onTouchMove(int color) {
+	public void selectBrush(int color) {
 		setDrawMode(ToolType.BRUSH);
 		setBrushColor(color);
 		strokePaint.setStrokeWidth(largeBrushSize);
 	}
 	@Override
-	public void onReset() {
+	public void selectEraser() {
 		setDrawMode(ToolType.BRUSH);
 		// Eraser: a wide brush that paints backgroundColor over baseBitmap.
 		brushColor = backgroundColor;
@@ -174,24 +174,24 @@ public class PaintView extends Tool {
 		strokePaint.setStrokeWidth(Tool.largeBrushSize);
 	}
 	@Override
-	public void onShow() {
+	public void selectMultiBrush() {
 		setDrawMode(ToolType.MULTI_BRUSH);
-		// ACTION_UP re-enters onShow after every MULTI_BRUSH stroke, so each stroke gets a freshly
-		// picked palette color.
+		// ACTION_UP re-enters selectMultiBrush after every MULTI_BRUSH stroke, so each stroke gets a
+		// freshly picked palette color.
 		int c = ColorPalettes.paletteFull[ScreenUtils.randomInt(ColorPalettes.paletteFull.length)];
 		setBrushColor(c);
 		strokePaint.setStrokeWidth(Tool.largeBrushSize);
 	}
 	@Override
-	public void onPause() {
+	public void selectMultiPencil() {
 		setDrawMode(ToolType.MULTI_PENCIL);
-		// Same per-stroke color pick as onShow, with the small width.
+		// Same per-stroke color pick as selectMultiBrush, with the small width.
 		int c = ColorPalettes.paletteFull[ScreenUtils.randomInt(ColorPalettes.paletteFull.length)];
 		setBrushColor(c);
 		strokePaint.setStrokeWidth(Tool.smallBrushSize);
 	}
 	@Override
-	public void onKeyDown(int color) {
+	public void selectPencil(int color) {
 		setDrawMode(ToolType.PENCIL);
 		setBrushColor(color);
 		strokePaint.setStrokeWidth(Tool.smallBrushSize);
@@ -201,7 +201,7 @@ public class PaintView extends Tool {
 	 * @param id Index of the shape image
 	 */
 	@Override
-	public void onFling(int id) {
+	public void addShape(int id) {
 		shapePreview = new Sprite("gfx/game/field_draw/field_images/" + String.valueOf(id) + ".png");
 		activeShape = copyActiveShape();
 		
@@ -383,19 +383,19 @@ public class PaintView extends Tool {
 			switch (drawMode) {
 			case PENCIL:
 				drawStroke(event);
-				onKeyDown(brushColor);
+				selectPencil(brushColor);
 				break;
 			case MULTI_PENCIL:
 				drawStroke(event);
-				onPause();
+				selectMultiPencil();
 				break;
 			case BRUSH:
 				drawStroke(event);
-				onTouchMove(brushColor);
+				selectBrush(brushColor);
 				break;
 			case MULTI_BRUSH:
 				drawStroke(event);
-				onShow();
+				selectMultiBrush();
 				break;
 			case SHAPE:
 			  	activeShape=null;
@@ -457,7 +457,7 @@ public class PaintView extends Tool {
 	}
 	
 	@Override
-	public void onUpdate() {
+	public void clearDrawing() {
 	
 		// Clears strokes by refilling baseBitmap with the current background; drawMode and brush
 		// settings stay.

@@ -23,16 +23,16 @@ class BlurSelectAction extends ToolPickerButton.PickAction {
         // set no color.
         switch (type) {
             case PENCILS:
-                game.palette.onKeyDown(ColorPalettes.paletteFull[i]);
+                game.palette.selectPencil(ColorPalettes.paletteFull[i]);
                 break;
             case BRUSHES:
-                game.palette.onTouchMove(ColorPalettes.paletteFull[i]);
+                game.palette.selectBrush(ColorPalettes.paletteFull[i]);
                 break;
             case TUBES:
-                game.palette.onKeyUp(ColorPalettes.paletteFull[i]);
+                game.palette.selectTube(ColorPalettes.paletteFull[i]);
                 break;
             case LAZERS:
-                game.palette.onTouchUp(ColorPalettes.paletteFull[i]);
+                game.palette.selectLazer(ColorPalettes.paletteFull[i]);
                 break;
         }
         // The sub menu closes for every type, including unlisted ones.

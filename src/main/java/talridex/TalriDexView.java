@@ -129,7 +129,7 @@ public class TalriDexView extends Tool {
 
 		Sprite res = null;
 
-		// Returns null only when no preview has been loaded; onFling always sets one first.
+		// Returns null only when no preview has been loaded; addShape always sets one first.
 		if (shapePreview != null) {
 			Bitmap bmp = shapePreview.getBitmap();
 			res = new Sprite(Bitmap.createBitmap(bmp));
@@ -164,8 +164,8 @@ public class TalriDexView extends Tool {
 	 * Fill the paint layer with the given color and remove all shapes
 	 */
 	@Override
-	public void onTouchDown(int color) {
-		// The eraser is a BRUSH in the background color (onReset), so it must follow the new one.
+	public void fillBackground(int color) {
+		// The eraser (selectEraser) is a BRUSH in the background color, so it follows the new one.
 		boolean erasing = drawMode == ToolType.BRUSH && brushColor == backgroundColor;
 		// Covers every stroke and every uncovered area on paintLayer, and drops all shapes;
 		// baseBitmap is left as it is.
@@ -178,7 +178,7 @@ public class TalriDexView extends Tool {
 			setDrawMode(ToolType.SHAPE);
 		
 		if (erasing) {
-			onReset();
+			selectEraser();
 		}
 		strokePath.reset();
 		invalidate();
@@ -187,21 +187,21 @@ public class TalriDexView extends Tool {
 	 * ACTION_UP calls this again with brushColor, so every BRUSH stroke starts on an empty path.
 	 */
 	@Override
-	public void onTouchMove(int color) {
+	public void selectBrush(int color) {
 		setDrawMode(ToolType.BRUSH);
 		setBrushColor(color);
 		
 		strokePaint.setStrokeWidth(largeBrushSize);
 	}
 	@Override
-	public void onReset() {
+	public void selectEraser() {
 		setDrawMode(ToolType.BRUSH);
 		brushColor = backgroundColor;
 		setBrushColor(brushColor);
 		strokePaint.setStrokeWidth(Tool.largeBrushSize);
 	}
 	@Override
-	public void onShow() {
+	public void selectMultiBrush() {
 		setDrawMode(ToolType.MULTI_BRUSH);
 	
 		setBrushColor(0);
@@ -211,16 +211,17 @@ public class TalriDexView extends Tool {
 		strokePaint.setStrokeWidth(Tool.largeBrushSize);
 	}
 	@Override
-	public void onPause() {
+	public void selectMultiPencil() {
 		setDrawMode(ToolType.MULTI_PENCIL);
 		
 		setBrushColor(0);
-		// Same uncovering as onShow with the small width, and the same order after setBrushColor.
+		// Same uncovering as selectMultiBrush with the small width, and the same order after
+		// setBrushColor.
 		strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 		strokePaint.setStrokeWidth(Tool.smallBrushSize);
 	}
 	@Override
-	public void onKeyDown(int color) {
+	public void selectPencil(int color) {
 		setDrawMode(ToolType.PENCIL);
 		
 		setBrushColor(color);
@@ -231,7 +232,7 @@ public class TalriDexView extends Tool {
 	 * @param id Index of the shape image
 	 */
 	@Override
-	public void onFling(int id) {
+	public void addShape(int id) {
 		shapePreview = new Sprite("gfx/game/field_draw/field_images/" + String.valueOf(id) + ".png");
 		// activeShape must be non-null here and in update; it is, since shapePreview was just set.
 		// update lifts it until it rests at 40% of the screen height.
@@ -502,19 +503,19 @@ public class TalriDexView extends Tool {
 			switch (drawMode) {
 			case PENCIL:
 				drawStroke(event);
-				onKeyDown(brushColor);
+				selectPencil(brushColor);
 				break;
 			case MULTI_PENCIL:
 				drawStroke(event);
-				onPause();
+				selectMultiPencil();
 				break;
 			case BRUSH:
 				drawStroke(event);
-				onTouchMove(brushColor);
+				selectBrush(brushColor);
 				break;
 			case MULTI_BRUSH:
 				drawStroke(event);
-				onShow();
+				selectMultiBrush();
 				break;
 			case SHAPE:
 			  	activeShape=null;
@@ -556,7 +557,7 @@ public class TalriDexView extends Tool {
 		if (drawMode == ToolType.ANIMATION_SHAPE_ON_SCENE) {
 
 			// shapeSpeed is scale(2500) px/s, so at delta 0.016 s the shape rises 40 scaled px per
-			// frame. activeShape must be non-null in this mode; onFling sets it.
+			// frame. activeShape must be non-null in this mode; addShape sets it.
 			float offset = activeShape.getBottom() - shapeSpeed * delta;
 
 			// If bottom side of the sprite hasn't yet crossed the line
@@ -578,7 +579,7 @@ public class TalriDexView extends Tool {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void clearDrawing() {
 		
 		// Refills paintLayer with the current background and drops strokes and shapes; baseBitmap,
 		// drawMode and brush settings stay.

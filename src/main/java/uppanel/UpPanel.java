@@ -372,7 +372,7 @@ public class UpPanel extends PlainGroup {
             }
             // Closes any open menu, applies this button's color as the background, starts
             // game.shapeMenu and then advances the roll.
-            game.palette.onTouchDown(color);
+            game.palette.fillBackground(color);
             game.shapeMenu.start();
             selectColor(colorIndex);
         }

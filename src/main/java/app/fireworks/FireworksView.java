@@ -67,14 +67,14 @@ public class FireworksView extends Tool {
 	}
 
 	@Override
-	public void onTouchDown(int color) {
+	public void fillBackground(int color) {
 		this.color = color;
 		// Fills the offscreen bitmap with the background colour. This wipes all trails and
 		// strokes, and the rockets are then stopped and cleared.
 		canvas.drawColor(color);
 
 		if (mode == ToolType.ERASE) {
-			onReset();
+			selectEraser();
 		}
 		for (int i = 0; i < rockets.size(); i++) {
 			rockets.get(i).release2();
@@ -84,20 +84,20 @@ public class FireworksView extends Tool {
 	}
 
 	@Override
-	public void onReset() {
+	public void selectEraser() {
 		setMode(Tool.ToolType.ERASE);
 		setStrokeColor(lastColor = color);
 	}
 
 	@Override
-	public void onDrag(int color, int stage) {
+	public void selectFirework(int color, int stage) {
 		this.shotSize = stage;
 		setMode(Tool.ToolType.FIREWORK);
 		setStrokeColor(color);
 	}
 
 	@Override
-	public void onHide() {
+	public void selectMultiFirework() {
 		setMode(Tool.ToolType.MULTI_FIREWORK);
 		// shotSize is the palette index + 1, so Rocket's type - 1 selects the burst matching that
 		// index.
@@ -113,7 +113,7 @@ public class FireworksView extends Tool {
 		canvas = new Canvas(bitmap);
 
 		// Starts with a black background and no rockets.
-		onTouchDown(Color.BLACK);
+		fillBackground(Color.BLACK);
 	}
 
 	public void addRocket(float x, float y) {
@@ -185,11 +185,11 @@ public class FireworksView extends Tool {
 			// Re-applying the mode after each stroke creates a new path. In MULTI_FIREWORK it also
 			// picks a new random colour and burst.
 			if (mode == Tool.ToolType.MULTI_FIREWORK) {
-				onHide();
+				selectMultiFirework();
 			} else if (mode == Tool.ToolType.FIREWORK) {
-				onDrag(lastColor, shotSize);
+				selectFirework(lastColor, shotSize);
 			} else if (mode == Tool.ToolType.ERASE) {
-				onReset();
+				selectEraser();
 			}
 			activity.restartIfStopped();
 			break;
@@ -208,7 +208,7 @@ public class FireworksView extends Tool {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void clearDrawing() {
 		for (int i = 0; i < rockets.size(); i++) {
 			Rocket r = rockets.get(i);
 			r.release2();

@@ -96,20 +96,20 @@ public class PaintCanvas extends Tool {
 
 	// fill the canvas with a new background color
 	@Override
-	public void onTouchDown(int backgroundColor) {
+	public void fillBackground(int backgroundColor) {
 		// The background color is remembered so the eraser can paint with it.
 		this.backgroundColor = backgroundColor;
 		layerCanvas.drawColor(backgroundColor);
 		path.reset();
 		// An active eraser is reapplied so it paints the new background color.
 		if(mode == ToolType.ERASE)
-			onReset();
+			selectEraser();
 		invalidate();
 	}
 
 	// switch to the eraser: a wide stroke in the background color
 	@Override
-	public void onReset() {
+	public void selectEraser() {
 		setMode(ToolType.ERASE);
 		// The eraser is a wide stroke in the current background color.
 		strokeColor = backgroundColor;
@@ -120,7 +120,7 @@ public class PaintCanvas extends Tool {
 
 	// switch to a single-color lazer
 	@Override
-	public void onTouchUp(int color) {
+	public void selectLazer(int color) {
 		setMode(ToolType.LAZER);
 		setStrokeColor(color);
 		// -1 is opaque white, the core color for the colored lazers.
@@ -130,7 +130,7 @@ public class PaintCanvas extends Tool {
 
 	// switch to the multi-color lazer with a random color
 	@Override
-	public void onBack() {
+	public void selectMultiLazer() {
 		setMode(ToolType.MULTI_LAZER);
 		glowPaint.setColor(-1);
 		int color = ScreenUtils.randomInt(ColorPalettes.paletteBasic.length );
@@ -139,14 +139,14 @@ public class PaintCanvas extends Tool {
 	}
 
 	@Override
-	public void onScroll(int effectStyle) {
+	public void selectNeonShape(int effectStyle) {
 		// Frames load before the mode switch, because onDraw in NEON_SHAPE draws them.
 		neonTrail.loadNeonFrames(effectStyle);
 		setMode(ToolType.NEON_SHAPE);
 	}
 
 	@Override
-	public void onUpdate() {
+	public void clearDrawing() {
 		// Clears to the current background and drops any stroke in progress.
 		layerCanvas.drawColor(backgroundColor);
 		path.reset();
@@ -242,13 +242,13 @@ public class PaintCanvas extends Tool {
 						// Reapplying the mode resets the path through setStrokeColor. In
 						// MULTI_LAZER it also picks a new random color for each stroke.
 						if(mode == ToolType.MULTI_LAZER)
-							onBack();
+							selectMultiLazer();
 						else
 							if (mode == ToolType.LAZER)
-								onTouchUp(strokeColor);
+								selectLazer(strokeColor);
 							else
 								if(mode == ToolType.ERASE)
-									onReset();
+									selectEraser();
 						break;
 				}
 				break;

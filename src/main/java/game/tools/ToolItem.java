@@ -61,26 +61,26 @@ public class ToolItem extends PressableSprite {
          this.owner.brushImage.updateRows(this.toolType, this.index);
          this.owner.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_CLOSE_TO_OPENED);
       } else if (this.toolType == ToolType.NEON_SHAPES) {
-         this.owner.palette.onScroll(this.index);
+         this.owner.palette.selectNeonShape(this.index);
       } else {
          index = this.index + this.extraIndex;
          if (index < 2) {
             if (index == 1) {
                switch(this.toolType) {
                case PENCILS:
-                  this.owner.palette.onPause();
+                  this.owner.palette.selectMultiPencil();
                   break;
                case BRUSHES:
-                  this.owner.palette.onShow();
+                  this.owner.palette.selectMultiBrush();
                   break;
                case TUBES:
-                  this.owner.palette.onResume();
+                  this.owner.palette.selectMultiTube();
                   break;
                case LAZERS:
-                  this.owner.palette.onBack();
+                  this.owner.palette.selectMultiLazer();
                   break;
                case FIREWORKS:
-                  this.owner.palette.onHide();
+                  this.owner.palette.selectMultiFirework();
                }
 
                // A null brushImage is tolerated in this branch; only the palette changes.
@@ -94,7 +94,7 @@ public class ToolItem extends PressableSprite {
                   return;
                }
 
-               this.owner.palette.onReset();
+               this.owner.palette.selectEraser();
                if (this.owner.brushImage == null) {
                   return;
                }
@@ -119,20 +119,20 @@ public class ToolItem extends PressableSprite {
 
             switch(this.toolType) {
             case PENCILS:
-               this.owner.palette.onKeyDown(colorIndex);
+               this.owner.palette.selectPencil(colorIndex);
                break;
             case BRUSHES:
-               this.owner.palette.onTouchMove(colorIndex);
+               this.owner.palette.selectBrush(colorIndex);
                break;
             case TUBES:
-               this.owner.palette.onKeyUp(colorIndex);
+               this.owner.palette.selectTube(colorIndex);
                break;
             case LAZERS:
-               this.owner.palette.onTouchUp(colorIndex);
+               this.owner.palette.selectLazer(colorIndex);
                break;
             case FIREWORKS:
                // Fireworks pass their own index rather than rowIndex.
-               this.owner.palette.onDrag(colorIndex, this.index);
+               this.owner.palette.selectFirework(colorIndex, this.index);
             }
 
             // Lasers and fireworks stop here and leave brushImage untouched.
