@@ -7,8 +7,8 @@ import game2.GameScreen;
 
 /**
  * Cloud effect of the up panel's cloud button. A cloud sweeps across the drawing from left to
- * right; the drawing is cleared through palette.clearDrawing() once the cloud covers it, and the
- * effect hides itself and releases game.hasDragged when the cloud has passed.
+ * right; the drawing is cleared through drawingView.clearDrawing() once the cloud covers it, and
+ * the effect hides itself and releases game.hasDragged when the cloud has passed.
  */
 public class BrushTool extends SpriteGroup {
     private ImageSprite cloud;
@@ -30,7 +30,7 @@ public class BrushTool extends SpriteGroup {
 
         if (!cleared && cloud.getCenterX() >= ScreenUtils.screenWidth / 2) {
             cleared = true;
-            game.palette.clearDrawing();
+            game.drawingView.clearDrawing();
         }
 
         if (cloud.getPosX() >= ScreenUtils.screenWidth) {

@@ -23,24 +23,24 @@ public class GameScene extends GameScreen
 
     /**
      * Fields are assigned as the children are added. PaintView receives this scene and reaches
-     * brushImage, drawLayer and penSettings through it. Only its touch handlers do so, because
+     * subDownMenu, toolsMenuPanel and upPanel through it. Only its touch handlers do so, because
      * those fields are still unset while its constructor runs.
      */
     private void buildScene()
     {
-        addChild(palette = new PaintView(this));
+        addChild(drawingView = new PaintView(this));
 
-        addChild(shapeMenu = new StarField(this));
+        addChild(starField = new StarField(this));
 
-        addChild(effectLayer = new BrushTool(this));
+        addChild(cloudEffect = new BrushTool(this));
 
-        addChild(penSettings = new UpPanel(this,ScreenManager.ScreenType.PAINT));
+        addChild(upPanel = new UpPanel(this,ScreenManager.ScreenType.PAINT));
 
-        addChild(brushImage = new SubDownMenu(this,ScreenManager.ScreenType.PAINT));
+        addChild(subDownMenu = new SubDownMenu(this,ScreenManager.ScreenType.PAINT));
 
-        addChild(drawLayer = new ToolsMenuPanel(this, ScreenManager.ScreenType.PAINT));
+        addChild(toolsMenuPanel = new ToolsMenuPanel(this, ScreenManager.ScreenType.PAINT));
 
-        drawLayer.selectTool(ToolsMenuPanel.ToolType.TUBES,1);
+        toolsMenuPanel.selectTool(ToolsMenuPanel.ToolType.TUBES,1);
 
         BaseSprite adFront = new ImageSprite("gfx/admob_front.png",false);
         addChild(adFront);

@@ -355,8 +355,8 @@ public class PaintView extends Tool {
             touching = true;
 
             // Any touch on the picture closes both menus.
-            owner.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
-            owner.drawLayer.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+            owner.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+            owner.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 
             if (!grabShape(event.getX(), event.getY())) {
                 SoundManager.play(ScreenUtils.randomIntRange(4, 6));
@@ -375,7 +375,7 @@ public class PaintView extends Tool {
 
             break;
         case MotionEvent.ACTION_UP:
-            owner.penSettings.highlightTab(3);
+            owner.upPanel.highlightTab(3);
             if (SoundManager.eraserMusic.isPlaying()) {
                 SoundManager.eraserMusic.pause();
                 SoundManager.eraserMusic.seekTo(0);

@@ -21,12 +21,12 @@ public class GameScreen extends AnimatedSprite
 
 	public PressableSprite rightButton;
 	public PressableSprite leftButton;
-	public UpPanel penSettings;
-	public StarField shapeMenu;
-	public SubDownMenu brushImage;
-	public ToolsMenuPanel drawLayer;
-	public BrushTool effectLayer;
-	public Tool palette;
+	public UpPanel upPanel;
+	public StarField starField;
+	public SubDownMenu subDownMenu;
+	public ToolsMenuPanel toolsMenuPanel;
+	public BrushTool cloudEffect;
+	public Tool drawingView;
 
 
 

@@ -30,14 +30,14 @@ public class MelsaRoScreen extends GameScreen {
     }
 
     private void buildUi() {
-        addChild(palette = new MelsaRoView(this));
-        addChild(shapeMenu = new StarField(this));
+        addChild(drawingView = new MelsaRoView(this));
+        addChild(starField = new StarField(this));
 
-        addChild(effectLayer = new BrushTool(this));
-        addChild(penSettings = new UpPanel(this, ScreenManager.ScreenType.TEACH_DRAW_NEON));
-        addChild(brushImage = new SubDownMenu(this, ScreenManager.ScreenType.TEACH_DRAW_NEON));
-        addChild(drawLayer = new ToolsMenuPanel(this, ScreenManager.ScreenType.TEACH_DRAW_NEON));
-        drawLayer.selectTool(ToolsMenuPanel.ToolType.LAZERS, 1);
+        addChild(cloudEffect = new BrushTool(this));
+        addChild(upPanel = new UpPanel(this, ScreenManager.ScreenType.TEACH_DRAW_NEON));
+        addChild(subDownMenu = new SubDownMenu(this, ScreenManager.ScreenType.TEACH_DRAW_NEON));
+        addChild(toolsMenuPanel = new ToolsMenuPanel(this, ScreenManager.ScreenType.TEACH_DRAW_NEON));
+        toolsMenuPanel.selectTool(ToolsMenuPanel.ToolType.LAZERS, 1);
 
         BaseSprite ad = new ImageSprite("gfx/admob_front.png", false);
         addChild(ad);
@@ -49,7 +49,7 @@ public class MelsaRoScreen extends GameScreen {
             @Override
             public void onClick() {
                 SoundManager.play(SoundManager.clickSound);
-                palette.previousTile();
+                drawingView.previousTile();
             }
         });
 
@@ -64,7 +64,7 @@ public class MelsaRoScreen extends GameScreen {
             @Override
             public void onClick() {
                 SoundManager.play(SoundManager.clickSound);
-                palette.finishDrawing();
+                drawingView.finishDrawing();
             }
         });
 

@@ -221,14 +221,14 @@ public class MelsaRoView extends Tool {
                     SoundManager.eraserMusic.start();
                 }
 
-                owner.drawLayer.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+                owner.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
                 strokePath.moveTo(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_MOVE:
                 strokePath.lineTo(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_UP:
-                owner.penSettings.highlightTab(3);
+                owner.upPanel.highlightTab(3);
 
                 // The stroke is committed before completion is checked, so the final stroke still
                 // lands in its tile.

@@ -30,13 +30,13 @@ public class PaintScreen extends GameScreen {
 	
 	private void buildViews() {
 		
-		addChild(palette=new PaintView(this));
-		addChild(shapeMenu=new StarField(this));
-		addChild(effectLayer=new BrushTool(this));
-		addChild(penSettings=new UpPanel(this, ScreenManager.ScreenType.DRAW));
-		addChild(brushImage=new SubDownMenu(this, ScreenManager.ScreenType.DRAW));
-		addChild(drawLayer=new ToolsMenuPanel(this, ScreenManager.ScreenType.DRAW));
-		drawLayer.selectTool(ToolsMenuPanel.ToolType.PENCILS, 1);
+		addChild(drawingView=new PaintView(this));
+		addChild(starField=new StarField(this));
+		addChild(cloudEffect=new BrushTool(this));
+		addChild(upPanel=new UpPanel(this, ScreenManager.ScreenType.DRAW));
+		addChild(subDownMenu=new SubDownMenu(this, ScreenManager.ScreenType.DRAW));
+		addChild(toolsMenuPanel=new ToolsMenuPanel(this, ScreenManager.ScreenType.DRAW));
+		toolsMenuPanel.selectTool(ToolsMenuPanel.ToolType.PENCILS, 1);
 		
 		
 		

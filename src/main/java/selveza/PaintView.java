@@ -340,8 +340,8 @@ public class PaintView extends Tool {
 			
 			touching = true;
 
-			parent.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
-			parent.drawLayer.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+			parent.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+			parent.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 
 			if (!grabShapeAt(toucnX, toucnY)) // If not dragging a shape on
 												// screen... start a stroke
@@ -369,7 +369,7 @@ public class PaintView extends Tool {
 			
 			break;
 		case MotionEvent.ACTION_UP:
-			parent.penSettings.highlightTab(3);
+			parent.upPanel.highlightTab(3);
 			// Rewinds, so the next ACTION_DOWN plays the sound from its start.
 			if (SoundManager.eraserMusic.isPlaying()) {
 				SoundManager.eraserMusic.pause();

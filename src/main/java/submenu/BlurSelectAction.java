@@ -23,19 +23,19 @@ class BlurSelectAction extends ToolPickerButton.PickAction {
         // set no color.
         switch (type) {
             case PENCILS:
-                game.palette.selectPencil(ColorPalettes.paletteFull[i]);
+                game.drawingView.selectPencil(ColorPalettes.paletteFull[i]);
                 break;
             case BRUSHES:
-                game.palette.selectBrush(ColorPalettes.paletteFull[i]);
+                game.drawingView.selectBrush(ColorPalettes.paletteFull[i]);
                 break;
             case TUBES:
-                game.palette.selectTube(ColorPalettes.paletteFull[i]);
+                game.drawingView.selectTube(ColorPalettes.paletteFull[i]);
                 break;
             case LAZERS:
-                game.palette.selectLazer(ColorPalettes.paletteFull[i]);
+                game.drawingView.selectLazer(ColorPalettes.paletteFull[i]);
                 break;
         }
         // The sub menu closes for every type, including unlisted ones.
-        game.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+        game.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
     }
 }

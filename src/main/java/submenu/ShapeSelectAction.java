@@ -16,7 +16,7 @@ class ShapeSelectAction extends ToolPickerButton.PickAction {
     @Override
     public void perform() {
         // Selects shape i, then slides the sub menu shut.
-        game.palette.addShape(i);
-        game.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+        game.drawingView.addShape(i);
+        game.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
     }
 }

@@ -31,13 +31,13 @@ public class FieldScreen extends GameScreen {
 
 	private void buildViews() {
 
-		addChild(palette = new TalriDexView(this));
-		addChild(shapeMenu = new StarField(this));
-		addChild(effectLayer = new BrushTool(this));
-		addChild(penSettings = new UpPanel(this, ScreenManager.ScreenType.DRAW));
-		addChild(brushImage = new SubDownMenu(this, ScreenManager.ScreenType.DRAW));
-		addChild(drawLayer = new ToolsMenuPanel(this, ScreenManager.ScreenType.DRAW));
-		drawLayer.selectTool(ToolsMenuPanel.ToolType.PENCILS, 1);
+		addChild(drawingView = new TalriDexView(this));
+		addChild(starField = new StarField(this));
+		addChild(cloudEffect = new BrushTool(this));
+		addChild(upPanel = new UpPanel(this, ScreenManager.ScreenType.DRAW));
+		addChild(subDownMenu = new SubDownMenu(this, ScreenManager.ScreenType.DRAW));
+		addChild(toolsMenuPanel = new ToolsMenuPanel(this, ScreenManager.ScreenType.DRAW));
+		toolsMenuPanel.selectTool(ToolsMenuPanel.ToolType.PENCILS, 1);
 
  
 

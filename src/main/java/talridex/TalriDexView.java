@@ -465,8 +465,8 @@ public class TalriDexView extends Tool {
 			
 			touching = true;
 
-			parent.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
-			parent.drawLayer.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+			parent.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+			parent.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 
 			// A touch that lands on a shape grabs it instead of starting a stroke.
 			if (!grabShapeAt(toucnX, toucnY)) {
@@ -488,7 +488,7 @@ public class TalriDexView extends Tool {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			parent.penSettings.highlightTab(3);
+			parent.upPanel.highlightTab(3);
 			// Rewinds, so the next ACTION_DOWN plays the sound from its start.
 			if (SoundManager.eraserMusic.isPlaying()) {
 				SoundManager.eraserMusic.pause();

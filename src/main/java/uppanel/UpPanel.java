@@ -78,11 +78,11 @@ public class UpPanel extends PlainGroup {
                 }
 
                 // Either menu may be null. Each is closed only if present.
-                if (game.brushImage != null) {
-                    game.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+                if (game.subDownMenu != null) {
+                    game.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
                 }
-                if (game.drawLayer != null) {
-                    game.drawLayer.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+                if (game.toolsMenuPanel != null) {
+                    game.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
                 }
 
                 AdsManager.setGameState(AdsManager.mode);
@@ -145,13 +145,13 @@ public class UpPanel extends PlainGroup {
     private void addCloudButton(ScreenManager.ScreenType type) {
         PressableSprite b = new PressableSprite("gfx/up_panel/but_cloud.png") {
             public void onClick() {
-                if (game.brushImage != null) {
-                    game.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+                if (game.subDownMenu != null) {
+                    game.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
                 }
-                if (game.drawLayer != null) {
-                    game.drawLayer.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+                if (game.toolsMenuPanel != null) {
+                    game.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
                 }
-                game.effectLayer.start();
+                game.cloudEffect.start();
             }
 
             protected void pressScale() {
@@ -281,9 +281,9 @@ public class UpPanel extends PlainGroup {
                 myDir.mkdirs();
                 File file = new File(myDir, fileName);
 
-                // The drawing as the palette view shows it.
-                Bitmap picture = Bitmap.createBitmap(game.palette.getWidth(), game.palette.getHeight(), Bitmap.Config.ARGB_8888);
-                game.palette.draw(new Canvas(picture));
+                // The drawing as the drawing view shows it.
+                Bitmap picture = Bitmap.createBitmap(game.drawingView.getWidth(), game.drawingView.getHeight(), Bitmap.Config.ARGB_8888);
+                game.drawingView.draw(new Canvas(picture));
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 } catch (IOException e) {
@@ -364,16 +364,16 @@ public class UpPanel extends PlainGroup {
         }
 
         public void onClick() {
-            if (game.brushImage != null) {
-                game.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+            if (game.subDownMenu != null) {
+                game.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
             }
-            if (game.drawLayer != null) {
-                game.drawLayer.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+            if (game.toolsMenuPanel != null) {
+                game.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
             }
             // Closes any open menu, applies this button's color as the background, starts
-            // game.shapeMenu and then advances the roll.
-            game.palette.fillBackground(color);
-            game.shapeMenu.start();
+            // game.starField and then advances the roll.
+            game.drawingView.fillBackground(color);
+            game.starField.start();
             selectColor(colorIndex);
         }
 

@@ -25,7 +25,7 @@ public class FireworksTest {
 	public void tapBurstsAndDragSendsARocketThatBurstsAtTheEndAndIsGone() {
 		Driver d = Driver.open(795, 1227, -1, -1);
 		assertEquals(ScreenType.FIRE_WORK, d.screen());
-		FireworksView view = (FireworksView) d.<GameScreen>current().palette;
+		FireworksView view = (FireworksView) d.<GameScreen>current().drawingView;
 
 		d.tap(540, 700);
 		assertEquals(1, view.rockets.size());

@@ -42,10 +42,10 @@ public class PanelTest {
 		GameScreen screen = d.current();
 		d.tap(410, 86);
 		assertTrue(Driver.near(d.pixel(540, 900), 0xfffff064, 4));
-		assertEquals(View.VISIBLE, screen.shapeMenu.getVisibility());
+		assertEquals(View.VISIBLE, screen.starField.getVisibility());
 		assertTrue(Driver.near(d.pixel(410, 86), 0xff50beff, 8));
 		d.waitMs(1500);
-		assertEquals(View.INVISIBLE, screen.shapeMenu.getVisibility());
+		assertEquals(View.INVISIBLE, screen.starField.getVisibility());
 	}
 
 	@Test
@@ -72,7 +72,7 @@ public class PanelTest {
 		d.tap(677, 86);
 		d.waitMs(1000);
 		assertTrue(Driver.near(d.pixel(500, 800), WHITE, 4));
-		assertEquals(View.INVISIBLE, screen.effectLayer.getVisibility());
+		assertEquals(View.INVISIBLE, screen.cloudEffect.getVisibility());
 		assertFalse(screen.hasDragged);
 		assertFalse(Driver.animating(screen));
 	}

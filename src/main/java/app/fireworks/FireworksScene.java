@@ -18,22 +18,22 @@ public class FireworksScene extends GameScreen {
 	}
 
 	private void initSprites() {
-		palette = new FireworksView(this);
-		addChild(palette);
+		drawingView = new FireworksView(this);
+		addChild(drawingView);
 
-		shapeMenu = new StarField(this);
-		addChild(shapeMenu);
+		starField = new StarField(this);
+		addChild(starField);
 
-		effectLayer = new BrushTool(this);
-		addChild(effectLayer);
+		cloudEffect = new BrushTool(this);
+		addChild(cloudEffect);
 
-		penSettings = new UpPanel(this, ScreenManager.ScreenType.FIRE_WORK);
-		addChild(penSettings);
+		upPanel = new UpPanel(this, ScreenManager.ScreenType.FIRE_WORK);
+		addChild(upPanel);
 
-		drawLayer = new ToolsMenuPanel(this, ScreenManager.ScreenType.FIRE_WORK);
-		addChild(drawLayer);
+		toolsMenuPanel = new ToolsMenuPanel(this, ScreenManager.ScreenType.FIRE_WORK);
+		addChild(toolsMenuPanel);
 		// Starts the screen with the fireworks tool at index 0 already selected.
-		drawLayer.selectTool(ToolsMenuPanel.ToolType.FIREWORKS, 0);
+		toolsMenuPanel.selectTool(ToolsMenuPanel.ToolType.FIREWORKS, 0);
 		
 		BaseSprite b = new ImageSprite("gfx/admob_front.png", false);
 		addChild(b);

@@ -158,7 +158,7 @@ public class FireworksView extends Tool {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			activity.drawLayer.setState(
+			activity.toolsMenuPanel.setState(
 					ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 			path.moveTo(event.getX(), event.getY());
 			drawStroke(event);
@@ -175,7 +175,7 @@ public class FireworksView extends Tool {
 			drawStroke(event);
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.penSettings.highlightTab(3);
+			activity.upPanel.highlightTab(3);
 			if(SoundManager.eraserMusic.isPlaying()){
 				SoundManager.eraserMusic.pause();
 				SoundManager.eraserMusic.seekTo(0);

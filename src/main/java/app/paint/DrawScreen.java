@@ -24,22 +24,22 @@ public class DrawScreen extends GameScreen {
 	}
 	
 	private void buildScene(){
-		// PaintCanvas uses drawLayer and penSettings during touches, so they must be assigned
+		// PaintCanvas uses toolsMenuPanel and upPanel during touches, so they must be assigned
 		// before input arrives.
-		palette = new PaintCanvas(this);
-		addChild(palette);
-		shapeMenu = new StarField(this);
-		addChild(shapeMenu);
-		effectLayer = new BrushTool(this);
-		addChild(effectLayer);
-		penSettings = new UpPanel(this, ScreenType.LAZER);
-		addChild(penSettings);
-		brushImage = new SubDownMenu(this, ScreenType.LAZER);
-		addChild(brushImage);
-		drawLayer = new ToolsMenuPanel(this, ScreenType.LAZER);
-		addChild(drawLayer);
+		drawingView = new PaintCanvas(this);
+		addChild(drawingView);
+		starField = new StarField(this);
+		addChild(starField);
+		cloudEffect = new BrushTool(this);
+		addChild(cloudEffect);
+		upPanel = new UpPanel(this, ScreenType.LAZER);
+		addChild(upPanel);
+		subDownMenu = new SubDownMenu(this, ScreenType.LAZER);
+		addChild(subDownMenu);
+		toolsMenuPanel = new ToolsMenuPanel(this, ScreenType.LAZER);
+		addChild(toolsMenuPanel);
 		// Opens on the lazer tools, index 1.
-		drawLayer.selectTool(ToolsMenuPanel.ToolType.LAZERS, 1);
+		toolsMenuPanel.selectTool(ToolsMenuPanel.ToolType.LAZERS, 1);
 		
 		BaseSprite shadow = new ImageSprite("gfx/admob_front.png", false);
 		addChild(shadow);

@@ -214,7 +214,7 @@ public class PaintCanvas extends Tool {
 				if(SoundManager.soundEnabled)
 					SoundManager.eraserMusic.start();
 				// Starting a stroke closes the tools menu.
-				gameScreen.drawLayer.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+				gameScreen.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 				path.moveTo(event.getX(),event.getY());
 				break;
 
@@ -223,7 +223,7 @@ public class PaintCanvas extends Tool {
 				break;
 
 			case MotionEvent.ACTION_UP:
-				gameScreen.penSettings.highlightTab(3);
+				gameScreen.upPanel.highlightTab(3);
 				if(SoundManager.eraserMusic.isPlaying()){
 					SoundManager.eraserMusic.pause();
 					// Rewound so the next stroke plays the sound from the start.

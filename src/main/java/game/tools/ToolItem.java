@@ -10,7 +10,7 @@ import submenu.SubDownMenu;
 
 /**
  * One item of a tool type. A click selects it through the panel and closes the panel; activate
- * applies its effect to the palette or brush image.
+ * applies its effect to the drawing view or the sub menu.
  */
 public class ToolItem extends PressableSprite {
    public float openAngle;
@@ -58,48 +58,48 @@ public class ToolItem extends PressableSprite {
    public void activate() {
       int index;
       if (this.toolType == ToolType.SHAPES) {
-         this.owner.brushImage.updateRows(this.toolType, this.index);
-         this.owner.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_CLOSE_TO_OPENED);
+         this.owner.subDownMenu.updateRows(this.toolType, this.index);
+         this.owner.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_CLOSE_TO_OPENED);
       } else if (this.toolType == ToolType.NEON_SHAPES) {
-         this.owner.palette.selectNeonShape(this.index);
+         this.owner.drawingView.selectNeonShape(this.index);
       } else {
          index = this.index + this.extraIndex;
          if (index < 2) {
             if (index == 1) {
                switch(this.toolType) {
                case PENCILS:
-                  this.owner.palette.selectMultiPencil();
+                  this.owner.drawingView.selectMultiPencil();
                   break;
                case BRUSHES:
-                  this.owner.palette.selectMultiBrush();
+                  this.owner.drawingView.selectMultiBrush();
                   break;
                case TUBES:
-                  this.owner.palette.selectMultiTube();
+                  this.owner.drawingView.selectMultiTube();
                   break;
                case LAZERS:
-                  this.owner.palette.selectMultiLazer();
+                  this.owner.drawingView.selectMultiLazer();
                   break;
                case FIREWORKS:
-                  this.owner.palette.selectMultiFirework();
+                  this.owner.drawingView.selectMultiFirework();
                }
 
-               // A null brushImage is tolerated in this branch; only the palette changes.
-               if (this.owner.brushImage == null) {
+               // A null subDownMenu is tolerated in this branch; only the drawing view changes.
+               if (this.owner.subDownMenu == null) {
                   return;
                }
 
-               this.owner.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+               this.owner.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
             } else {
                if (index != 0) {
                   return;
                }
 
-               this.owner.palette.selectEraser();
-               if (this.owner.brushImage == null) {
+               this.owner.drawingView.selectEraser();
+               if (this.owner.subDownMenu == null) {
                   return;
                }
 
-               this.owner.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+               this.owner.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
             }
          } else {
             // palette positions used by the colour items of the other tools
@@ -119,30 +119,30 @@ public class ToolItem extends PressableSprite {
 
             switch(this.toolType) {
             case PENCILS:
-               this.owner.palette.selectPencil(colorIndex);
+               this.owner.drawingView.selectPencil(colorIndex);
                break;
             case BRUSHES:
-               this.owner.palette.selectBrush(colorIndex);
+               this.owner.drawingView.selectBrush(colorIndex);
                break;
             case TUBES:
-               this.owner.palette.selectTube(colorIndex);
+               this.owner.drawingView.selectTube(colorIndex);
                break;
             case LAZERS:
-               this.owner.palette.selectLazer(colorIndex);
+               this.owner.drawingView.selectLazer(colorIndex);
                break;
             case FIREWORKS:
                // Fireworks pass their own index rather than rowIndex.
-               this.owner.palette.selectFirework(colorIndex, this.index);
+               this.owner.drawingView.selectFirework(colorIndex, this.index);
             }
 
-            // Lasers and fireworks stop here and leave brushImage untouched.
+            // Lasers and fireworks stop here and leave subDownMenu untouched.
             if (this.toolType == ToolType.LAZERS || this.toolType == ToolType.FIREWORKS || this.toolType == ToolType.NEON_SHAPES) {
                return;
             }
 
             // Other tools open the brush image with rows for the chosen colour row.
-            this.owner.brushImage.updateRows(this.toolType, rowIndex);
-            this.owner.brushImage.setState(SubDownMenu.MenuState.MOVING_FROM_CLOSE_TO_OPENED);
+            this.owner.subDownMenu.updateRows(this.toolType, rowIndex);
+            this.owner.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_CLOSE_TO_OPENED);
          }
       }
 
@@ -239,8 +239,8 @@ public class ToolItem extends PressableSprite {
     */
    @Override
    public void onClick() {
-      this.owner.drawLayer.selectTool(this.toolType, this.index);
-      this.owner.drawLayer.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
+      this.owner.toolsMenuPanel.selectTool(this.toolType, this.index);
+      this.owner.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
    }
 
    @Override

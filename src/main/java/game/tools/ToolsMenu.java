@@ -65,7 +65,7 @@ public class ToolsMenu extends PlainGroup {
       PressableSprite toggle = new PressableSprite("gfx/game/down_menu/but_tools.png") {
          @Override
          public void onClick() {
-            ToolsMenuPanel panel = ToolsMenu.this.owner.drawLayer;
+            ToolsMenuPanel panel = ToolsMenu.this.owner.toolsMenuPanel;
             panel.setState(panel.getState() == ToolsMenuPanel.MenuState.CLOSED
                   ? ToolsMenuPanel.MenuState.MOVING_FROM_CLOSE_TO_OPENED
                   : ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
