@@ -59,7 +59,7 @@ public class PaintView extends Tool {
 
     public PaintView(GameScreen owner) {
         this.owner = owner;
-        GameActivityY.getGameMode().getType();
+        GameActivityY.getScreenManager().getType();
 
         baseBitmap = Bitmap.createBitmap(screenWidth, toolbarHeight, Bitmap.Config.ARGB_8888);
         baseCanvas = new Canvas(baseBitmap);
@@ -282,7 +282,7 @@ public class PaintView extends Tool {
         options.inSampleSize = 1;
         options.inMutable = canModify;
         try {
-            InputStream istr = GameActivityY.getGameScene().getAssets().open(assetPath);
+            InputStream istr = GameActivityY.getBitmapCache().getAssets().open(assetPath);
 
             pic = BitmapFactory.decodeStream(istr, null, options);
             istr.close();

@@ -74,7 +74,7 @@ public class ScreenManager
 			{ 
 				// Scene and frame views are cleared before the new screen is built, so its
 				// constructor starts from an empty frame.
-				GameActivityY.getGameScene().clear();
+				GameActivityY.getBitmapCache().clear();
 				GameActivityY.getMainFrame().removeAllViews();
 				// Every ScreenType has a case. A new enum value with no case here leaves
 				// currentScreen null.

@@ -21,7 +21,7 @@ public class Sprite {
         }
         public Sprite(String bitmapName)
         {
-                this.image = GameActivityY.getGameScene().getBitmap(bitmapName, false);
+                this.image = GameActivityY.getBitmapCache().getBitmap(bitmapName, false);
         }
         
         public boolean hitTest(float pointX, float pointY)

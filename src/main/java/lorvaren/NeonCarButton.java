@@ -42,6 +42,6 @@ public class NeonCarButton extends PressableSprite {
 		SoundManager.play(SoundManager.clickSound);
 		// The level is stored before switching, and slot 0 passes 6.
 		MelsaRoScreen.currentLevel = index;
-		GameActivityY.getGameMode().changeScreen(target);
+		GameActivityY.getScreenManager().changeScreen(target);
 	}
 }

@@ -41,7 +41,7 @@ public class NeonScreen extends AnimatedSprite {
 		sprite = new MenuButton("gfx/up_panel/but_back.png") {
 			@Override
 			public void onClick() {
-				GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.MENU);
+				GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.MENU);
 			}
 		};
 		addChild(sprite);

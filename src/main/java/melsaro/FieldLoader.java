@@ -7,7 +7,7 @@ public class FieldLoader {
 
     public FieldLoader(int fieldType) {
         String field = "gfx/teach_to_draw/field/" + fieldType;
-        String[] files = GameActivityY.getGameScene().listAssets(field);
+        String[] files = GameActivityY.getBitmapCache().listAssets(field);
         // Each tile has two files (base _0_ and overlay _1_), hence half the file count.
         tile = new FieldTile[files.length / 2];
 

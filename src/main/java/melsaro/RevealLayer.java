@@ -56,7 +56,7 @@ public class RevealLayer {
         // opaque. This clips the stroke to the tile's image.
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-        bitmap = GameActivityY.getGameScene().decodeBitmap(this.tile.baseImagePath, Bitmap.Config.ARGB_8888, true);
+        bitmap = GameActivityY.getBitmapCache().decodeBitmap(this.tile.baseImagePath, Bitmap.Config.ARGB_8888, true);
         canvas = new Canvas(bitmap);
 
         // tile.width and tile.height are used as the tile's position inside the field, not as its
@@ -183,12 +183,12 @@ public class RevealLayer {
      * copy of the base image.
      */
     public void load() {
-        Bitmap overlay = GameActivityY.getGameScene().decodeBitmap(tile.overlayImagePath, Bitmap.Config.ARGB_8888, true);
-        strokeBitmap = GameActivityY.getGameScene().decodeBitmap(tile.baseImagePath, Bitmap.Config.ARGB_8888, true);
+        Bitmap overlay = GameActivityY.getBitmapCache().decodeBitmap(tile.overlayImagePath, Bitmap.Config.ARGB_8888, true);
+        strokeBitmap = GameActivityY.getBitmapCache().decodeBitmap(tile.baseImagePath, Bitmap.Config.ARGB_8888, true);
         // The guide is the base image with the overlay image drawn over it at the same origin.
         new Canvas(strokeBitmap).drawBitmap(overlay, 0, 0, bitmapPaint);
 
-        bitmap = GameActivityY.getGameScene().decodeBitmap(tile.baseImagePath, Bitmap.Config.ARGB_8888, true);
+        bitmap = GameActivityY.getBitmapCache().decodeBitmap(tile.baseImagePath, Bitmap.Config.ARGB_8888, true);
         canvas = new Canvas(bitmap);
 
         // The mask has the same size as the guide, so the DST_IN pass lines up pixel for pixel.

@@ -47,7 +47,7 @@ public class MenuScene extends AnimatedSprite
                 // The mode is a static set before the screen change, so whatever reads it after
                 // the switch sees the chosen mode.
                 DrawScreen.mode = DrawScreen.Mode.DRAW_DRAWFREE;
-                GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.CHOOSE_IMAGE);
+                GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.CHOOSE_IMAGE);
             }
         };
         addChild(btnDraw);
@@ -59,7 +59,7 @@ public class MenuScene extends AnimatedSprite
             @Override
             public void onClick() {
                 DrawScreen.mode = DrawScreen.Mode.PAINT;
-                GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.CHOOSE_IMAGE);
+                GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.CHOOSE_IMAGE);
             }
         };
         addChild(btnPaint);
@@ -68,7 +68,7 @@ public class MenuScene extends AnimatedSprite
         BaseSprite btnLazer = new MenuButton("gfx/menu/but_lazer.png") {
             @Override
             public void onClick() {
-                GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.CHOOSE_NEON_IMAGE);
+                GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.CHOOSE_NEON_IMAGE);
             }
         };
         addChild(btnLazer);
@@ -77,7 +77,7 @@ public class MenuScene extends AnimatedSprite
         BaseSprite btnFirework = new MenuButton("gfx/menu/but_firework.png") {
             @Override
             public void onClick() {
-                GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.FIRE_WORK);
+                GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.FIRE_WORK);
             }
         };
         addChild(btnFirework);
@@ -151,7 +151,7 @@ public class MenuScene extends AnimatedSprite
             public void onClick() {
                 // Opening the gallery always starts at the first page.
                 GalleryScreen.page = 0;
-                GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.GALLERY);
+                GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.GALLERY);
             }
         };
         addChild(btnGallery);

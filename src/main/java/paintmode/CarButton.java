@@ -42,6 +42,6 @@ public class CarButton extends PressableSprite {
 		SoundManager.play(SoundManager.clickSound);
 		// This is set before changing screen so the target screen can read the chosen car.
 		FieldScreen.defaultPalette = index;
-		GameActivityY.getGameMode().changeScreen(target);
+		GameActivityY.getScreenManager().changeScreen(target);
 	}
 }

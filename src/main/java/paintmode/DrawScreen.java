@@ -46,7 +46,7 @@ public class DrawScreen extends AnimatedSprite {
 		sprite = new MenuButton("gfx/up_panel/but_back.png") {
 			@Override
 			public void onClick() {
-				GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.MENU);
+				GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.MENU);
 			}
 		};
 		addChild(sprite);

@@ -12,7 +12,7 @@ public class PictureSet {
      */
     public PictureSet(int groupIndex) {
         String groupPath = "gfx/game/field_draw/pictures/" + groupIndex;
-        String[] files = GameActivityY.getGameScene().listAssets(groupPath);
+        String[] files = GameActivityY.getBitmapCache().listAssets(groupPath);
         pictures = new PictureInfo[files.length];
 
         // file names are "<index>_<x>_<y>_<paletteIndex>..."

@@ -60,7 +60,7 @@ public class PreloadScreen extends AnimatedSprite
 			}
 			@Override
 			public void onAnimationEnd(Animator arg0) {
-				GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.MENU);	
+				GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.MENU);	
 				GameActivityY.instance.connectBilling();
 			}
 			@Override

@@ -65,7 +65,7 @@ public class PaintView extends Tool {
 
 		
 		this.parent = parent;
-		GameActivityY.getGameMode().getType();
+		GameActivityY.getScreenManager().getType();
 		
 		initStroke();
 		

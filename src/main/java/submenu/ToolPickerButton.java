@@ -30,11 +30,11 @@ public class ToolPickerButton extends PressableSprite {
         this.type = type;
         switch (type) {
             case SHAPES:
-                setBitmap(GameActivityY.getGameScene().getBitmap("gfx/game/subdown_menu/shapes/" + index + ".png", false));
+                setBitmap(GameActivityY.getBitmapCache().getBitmap("gfx/game/subdown_menu/shapes/" + index + ".png", false));
                 action = new ShapeSelectAction(this, game, index);
                 break;
             default:
-                setBitmap(GameActivityY.getGameScene().getBitmap("gfx/game/subdown_menu/blurs/" + index + ".png", false));
+                setBitmap(GameActivityY.getBitmapCache().getBitmap("gfx/game/subdown_menu/blurs/" + index + ".png", false));
                 action = new BlurSelectAction(this, type, game, index);
                 break;
         }

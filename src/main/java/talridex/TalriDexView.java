@@ -76,7 +76,7 @@ public class TalriDexView extends Tool {
 
 		
 		this.parent = gameScreen;
-		GameActivityY.getGameMode().getType();
+		GameActivityY.getScreenManager().getType();
 		
 		initStroke();
 		
@@ -333,7 +333,7 @@ public class TalriDexView extends Tool {
 		options.inMutable=changeable;
 		InputStream stream = null;
 		try {
-			stream = GameActivityY.getGameScene().getAssets().open(path);
+			stream = GameActivityY.getBitmapCache().getAssets().open(path);
 			b = BitmapFactory.decodeStream(stream, null, options);
 			stream.close();
 		} catch (IOException e) {}

@@ -110,14 +110,14 @@ public class UpPanel extends PlainGroup {
                                     case DRAW_FREE:
                                     case DRAW:
                                     case PAINT:
-                                        GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.CHOOSE_IMAGE);
+                                        GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.CHOOSE_IMAGE);
                                         break;
                                     case TEACH_DRAW_NEON:
-                                        GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.CHOOSE_NEON_IMAGE);
+                                        GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.CHOOSE_NEON_IMAGE);
                                         break;
                                     case LAZER:
                                     case FIRE_WORK:
-                                        GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.MENU);
+                                        GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.MENU);
                                         break;
                                 }
 
@@ -315,7 +315,7 @@ public class UpPanel extends PlainGroup {
                 }
                 // The gallery page is reset to -1 before switching screens.
                 GalleryScreen.page = -1;
-                GameActivityY.getGameMode().changeScreen(ScreenManager.ScreenType.GALLERY);
+                GameActivityY.getScreenManager().changeScreen(ScreenManager.ScreenType.GALLERY);
             }
 
             protected void pressScale() {

@@ -101,7 +101,7 @@ public class Driver {
 	}
 
 	public ScreenManager.ScreenType screen() {
-		return GameActivityY.getGameMode().getType();
+		return GameActivityY.getScreenManager().getType();
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class Driver {
 
 	public <T> T current() {
 		@SuppressWarnings("unchecked")
-		T screen = (T) GameActivityY.getGameMode().getCurrentScreen();
+		T screen = (T) GameActivityY.getScreenManager().getCurrentScreen();
 		return screen;
 	}
 

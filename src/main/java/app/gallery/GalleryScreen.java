@@ -58,7 +58,7 @@ public class GalleryScreen extends AnimatedSprite{
 			@Override
 			public void onClick(){
 				GameActivityY.instance.showInterstitial();
-				GameActivityY.getGameMode().changeScreen(ScreenType.MENU);
+				GameActivityY.getScreenManager().changeScreen(ScreenType.MENU);
 			}	
 		};
 		addChild(backButton);
@@ -82,7 +82,7 @@ public class GalleryScreen extends AnimatedSprite{
 				// Only changes the index. Changing to GALLERY rebuilds the screen, which loads
 				// that page.
 				page--;
-				GameActivityY.getGameMode().changeScreen(ScreenType.GALLERY);
+				GameActivityY.getScreenManager().changeScreen(ScreenType.GALLERY);
 			}
 			
 			@Override
@@ -100,7 +100,7 @@ public class GalleryScreen extends AnimatedSprite{
 			@Override
 			public void onClick() {
 				page++;
-				GameActivityY.getGameMode().changeScreen(ScreenType.GALLERY);
+				GameActivityY.getScreenManager().changeScreen(ScreenType.GALLERY);
 			}
 			
 			@Override

@@ -58,6 +58,6 @@ public class ThumbnailButton extends PressableSprite{
 		// Must be set before the screen change, because ImageViewScreen reads it in its
 		// constructor.
 		ImageViewScreen.imagePath = imagePath;
-		GameActivityY.getGameMode().changeScreen(ScreenType.IMAGE_IN_GALLERY);
+		GameActivityY.getScreenManager().changeScreen(ScreenType.IMAGE_IN_GALLERY);
 	}
 }

@@ -49,7 +49,7 @@ public class ImageViewScreen extends AnimatedSprite{
 			
 			@Override
 			public void onClick(){
-				GameActivityY.getGameMode().changeScreen(ScreenType.GALLERY);
+				GameActivityY.getScreenManager().changeScreen(ScreenType.GALLERY);
 			}
 
 			@Override
@@ -70,7 +70,7 @@ public class ImageViewScreen extends AnimatedSprite{
 				File file = new File(imagePath);
 				if(file.exists())
 					file.delete();
-				GameActivityY.getGameMode().changeScreen(ScreenType.GALLERY);
+				GameActivityY.getScreenManager().changeScreen(ScreenType.GALLERY);
 			}
 
 			@Override

@@ -107,9 +107,9 @@ public class NeonTrail{
 		int color = ColorPalettes.paletteBasic[colorIndex];
 		Bitmap[][] neonFramesOrig = new Bitmap[3][2];
 		for (int i = 0; i < neonFramesOrig.length; i++) {
-			neonFramesOrig[i][0] = GameActivityY.getGameScene().getBitmap("gfx/neon/"+type+
+			neonFramesOrig[i][0] = GameActivityY.getBitmapCache().getBitmap("gfx/neon/"+type+
 					"/" + i + ".png", true);
-			neonFramesOrig[i][1] = GameActivityY.getGameScene().getBitmap("gfx/neon/"+type+
+			neonFramesOrig[i][1] = GameActivityY.getBitmapCache().getBitmap("gfx/neon/"+type+
 					"/" + i +i+ ".png", true);
 		}
 

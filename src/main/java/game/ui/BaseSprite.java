@@ -39,7 +39,7 @@ public abstract class BaseSprite extends ImageView {
 	public BaseSprite(String texturePath, boolean mutable) {
 		super(GameActivityY.instance);
 		
-		Bitmap image = GameActivityY.getGameScene().getBitmap(texturePath, mutable);
+		Bitmap image = GameActivityY.getBitmapCache().getBitmap(texturePath, mutable);
 		height = image.getHeight();
 		// Sprite size is the bitmap size in pixels.
 		width = image.getWidth();

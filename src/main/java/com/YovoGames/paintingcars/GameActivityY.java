@@ -32,8 +32,8 @@ public class GameActivityY extends Activity {
 
 	private static FrameLayout mainFrame;
 	private static Handler handler;
-	private static BitmapCache gameScene;
-	private static ScreenManager gameMode;
+	private static BitmapCache bitmapCache;
+	private static ScreenManager screenManager;
 
 	private AdsManager adsManager;
 	private NoAdsStore store;
@@ -46,12 +46,12 @@ public class GameActivityY extends Activity {
 		mainFrame = new FrameLayout(this);
 		setContentView(mainFrame);
 		handler = new Handler(Looper.getMainLooper());
-		gameScene = new BitmapCache();
+		bitmapCache = new BitmapCache();
 		SoundManager.load(this);
 		store = new NoAdsStore();
 		if (!getDefaultPreferences().getBoolean("noads", false))
 			adsManager = new AdsManager(this, INTERSTITIAL_IDS, INTERSTITIAL_INTERVAL_SECONDS, BANNER_IDS, 1);
-		gameMode = new ScreenManager();
+		screenManager = new ScreenManager();
 	}
 
 	public static FrameLayout getMainFrame() {
@@ -62,12 +62,12 @@ public class GameActivityY extends Activity {
 		return handler;
 	}
 
-	public static BitmapCache getGameScene() {
-		return gameScene;
+	public static BitmapCache getBitmapCache() {
+		return bitmapCache;
 	}
 
-	public static ScreenManager getGameMode() {
-		return gameMode;
+	public static ScreenManager getScreenManager() {
+		return screenManager;
 	}
 
 	/**
@@ -104,8 +104,8 @@ public class GameActivityY extends Activity {
 
 	private void onNoAdsPurchased() {
 		getDefaultPreferences().edit().putBoolean("noads", true).commit();
-		if (gameMode.getCurrentScreen() instanceof MenuScene)
-			((MenuScene) gameMode.getCurrentScreen()).getNoAdsButton().setVisible(false);
+		if (screenManager.getCurrentScreen() instanceof MenuScene)
+			((MenuScene) screenManager.getCurrentScreen()).getNoAdsButton().setVisible(false);
 		if (adsManager != null) {
 			adsManager.onPause();
 			adsManager = null;
