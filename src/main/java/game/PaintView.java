@@ -59,7 +59,6 @@ public class PaintView extends Tool {
 
     public PaintView(GameScreen owner) {
         this.owner = owner;
-        GameActivityY.getScreenManager().getType();
 
         baseBitmap = Bitmap.createBitmap(screenWidth, toolbarHeight, Bitmap.Config.ARGB_8888);
         baseCanvas = new Canvas(baseBitmap);

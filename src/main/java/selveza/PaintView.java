@@ -20,8 +20,6 @@ import game2.Tool;
 
 import picture.ColorPalettes;
 
-import com.YovoGames.paintingcars.GameActivityY;
-
 import submenu.SubDownMenu;
 
 import java.util.ArrayList;
@@ -65,7 +63,6 @@ public class PaintView extends Tool {
 
 		
 		this.parent = parent;
-		GameActivityY.getScreenManager().getType();
 		
 		initStroke();
 		

@@ -76,7 +76,6 @@ public class TalriDexView extends Tool {
 
 		
 		this.parent = gameScreen;
-		GameActivityY.getScreenManager().getType();
 		
 		initStroke();
 		
