@@ -300,7 +300,7 @@ public class PaintView extends Tool {
 
         shapes.clear();
         activeShape = null;
-        createLayout(FieldScreen.defaultPalette);
+        createLayout(FieldScreen.pictureIndex);
     }
 
     public void setTubeColor(int color) {

@@ -41,7 +41,7 @@ public class CarButton extends PressableSprite {
 	public void onClick() {
 		SoundManager.play(SoundManager.clickSound);
 		// This is set before changing screen so the target screen can read the chosen car.
-		FieldScreen.defaultPalette = index;
+		FieldScreen.pictureIndex = index;
 		GameActivityY.getScreenManager().changeScreen(target);
 	}
 }

@@ -326,8 +326,8 @@ public class PaintView extends Tool {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		float toucnX = event.getX();
-		float toucnY = event.getY();
+		float touchX = event.getX();
+		float touchY = event.getY();
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -340,11 +340,11 @@ public class PaintView extends Tool {
 			parent.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 			parent.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 
-			if (!grabShapeAt(toucnX, toucnY)) // If not dragging a shape on
+			if (!grabShapeAt(touchX, touchY)) // If not dragging a shape on
 												// screen... start a stroke
 												// instead.
 			{
-				strokePath.moveTo(toucnX, toucnY);
+				strokePath.moveTo(touchX, touchY);
 			}
 
 			break;
@@ -358,10 +358,10 @@ public class PaintView extends Tool {
 				if (t == ToolType.SHAPE || t == ToolType.MOVE_SHAPE) {
 					
 					if (activeShape != null) {
-						activeShape.centerAt(toucnX, toucnY);
+						activeShape.centerAt(touchX, touchY);
 					}
 				} else { // If not dragging shape on screen, extend the stroke.
-					strokePath.lineTo(toucnX, toucnY);
+					strokePath.lineTo(touchX, touchY);
 				}
 			
 			break;

@@ -58,6 +58,6 @@ public class FieldScreen extends GameScreen {
 	 * Picture set that TalriDexView.resetCanvases renders. It is read on every reset, so a new
 	 * value only shows after the next reset.
 	 */
-	public static int defaultPalette = 1;
+	public static int pictureIndex = 1;
 
 }

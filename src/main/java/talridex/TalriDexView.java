@@ -61,7 +61,7 @@ public class TalriDexView extends Tool {
 	private ToolType previousMode = ToolType.NO;
 	private boolean touching;
 	
-	PictureSet palette;
+	PictureSet pictureSet;
 
 	
 	/** Speed of rising off-screen sprites in pixels per sec */
@@ -84,7 +84,7 @@ public class TalriDexView extends Tool {
 		
 		paint = new Paint();
 		shapes = new ArrayList<Sprite>(15);
-		// Comes after paint is created, because renderPalette draws with it. setBrushColor below
+		// Comes after paint is created, because renderPicture draws with it. setBrushColor below
 		// needs initStroke to have run, since it resets strokePath and recolors strokePaint.
 		resetCanvases();
 		setBrushColor(Color.BLACK);
@@ -147,11 +147,11 @@ public class TalriDexView extends Tool {
 
 		// Sizes are truncated to whole pixels: with scale 1.5, a 101x40 bitmap becomes
 		// 151x60. Filtering is on, so the result is smoothed.
-		float Scale = ScreenUtils.scale;
+		float scale = ScreenUtils.scale;
 		
 		return Bitmap.createScaledBitmap(bmp,
-				(int) (bmp.getWidth() * Scale),
-				(int) (bmp.getHeight() * Scale),
+				(int) (bmp.getWidth() * scale),
+				(int) (bmp.getHeight() * scale),
 				true);
 	}
 
@@ -243,15 +243,15 @@ public class TalriDexView extends Tool {
 		setDrawMode(ToolType.ANIMATION_SHAPE_ON_SCENE);			
 	}
 	/**
-	 * Test for collision between point {touchX, toucnY} And shapes on screen.
+	 * Test for collision between point {touchX, touchY} And shapes on screen.
 	 * If collision occurs, then activeShape is assigned the colliding shape; shapeState
 	 * is also set to 1 (shape is being dragged around) and same shape is deleted from array.
 	 * Nothing is grabbed while a shape flies in, since that shape is the active one.
 	 * @param touchX
-	 * @param toucnY
+	 * @param touchY
 	 * @return true if a shape was grabbed
 	 */	
-	public boolean grabShapeAt(float touchX, float toucnY){
+	public boolean grabShapeAt(float touchX, float touchY){
 
 		if (shapes.size() > 0 && drawMode != ToolType.ANIMATION_SHAPE_ON_SCENE) {
 			// Scans from the end because shapes are drawn in list order, so the last hit is the
@@ -259,7 +259,7 @@ public class TalriDexView extends Tool {
 			// end.
 			for (int i = shapes.size() - 1; i >= 0; i--) {
 
-				if (shapes.get(i).hitTest(touchX, toucnY)) {
+				if (shapes.get(i).hitTest(touchX, touchY)) {
 
 					activeShape = shapes.get(i);
 					shapes.remove(i);
@@ -281,10 +281,10 @@ public class TalriDexView extends Tool {
 	
 	/**
 	 * Render the tinted picture parts onto the base canvas.
-	 * @param colors Index of the picture set
+	 * @param index Index of the picture set
 	 */
-	public void renderPalette(int colors){
-		palette = new PictureSet(colors);
+	public void renderPicture(int index){
+		pictureSet = new PictureSet(index);
 		
 		
 		// Parts are laid out at half size. Their coordinates are halved here, and the matrix
@@ -299,19 +299,19 @@ public class TalriDexView extends Tool {
 		
 		// Entry 0 is only a fill color and entries 1..count-2 are tinted parts. The last entry is
 		// the overlay that resetCanvases loads.
-		c.drawColor(palette.getColor(0));
+		c.drawColor(pictureSet.getColor(0));
 		
-		for(int i=1; i<palette.getCount()-1; i++){
+		for(int i=1; i<pictureSet.getCount()-1; i++){
 			// Loaded mutable because a Canvas can only wrap a mutable bitmap. SRC_IN keeps the
 			// part's alpha and replaces its color.
-			Bitmap b1 = loadBitmap(palette.getPath(i), true);
+			Bitmap b1 = loadBitmap(pictureSet.getPath(i), true);
 			Canvas c1 = new Canvas(b1);
-			c1.drawColor(palette.getColor(i), PorterDuff.Mode.SRC_IN);
-			c.drawBitmap(b1, palette.getX(i)/2f, palette.getY(i)/2f, paint);
+			c1.drawColor(pictureSet.getColor(i), PorterDuff.Mode.SRC_IN);
+			c.drawBitmap(b1, pictureSet.getX(i)/2f, pictureSet.getY(i)/2f, paint);
 		}
 		Matrix m = new Matrix();
-		float Scale=2*ScreenUtils.scale;
-		m.setScale(Scale, Scale);
+		float scale=2*ScreenUtils.scale;
+		m.setScale(scale, scale);
 		// Centers the scaled picture horizontally. With screenWidth 1080 and scale(1150)=1150 the
 		// offset is -35, cutting 35px from each side.
 		m.postTranslate(
@@ -360,13 +360,13 @@ public class TalriDexView extends Tool {
 
 		shapeState = 0;
 		
-		// Needs baseCanvas from above, and sets palette, which the overlay load below reads.
-		renderPalette(FieldScreen.defaultPalette);
+		// Needs baseCanvas from above, and sets pictureSet, which the overlay load below reads.
+		renderPicture(FieldScreen.pictureIndex);
 		
-		overlay = loadBitmap(palette.getPath(palette.getCount()-1), true);
+		overlay = loadBitmap(pictureSet.getPath(pictureSet.getCount()-1), true);
 		overlay = scaleBitmap(overlay, true);
 		
-		// Crops with the same offset that renderPalette translates by, so the overlay lines up
+		// Crops with the same offset that renderPicture translates by, so the overlay lines up
 		// with the parts. createBitmap requires the scaled overlay to cover x + screenWidth and
 		// toolbarHeight, with x not negative. For example, 1150 wide on a 1080 screen gives x=35.
 		overlay = Bitmap.createBitmap(
@@ -451,8 +451,8 @@ public class TalriDexView extends Tool {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		float toucnX = event.getX();
-		float toucnY = event.getY();
+		float touchX = event.getX();
+		float touchY = event.getY();
 
 		switch (event.getAction()) {
 
@@ -468,8 +468,8 @@ public class TalriDexView extends Tool {
 			parent.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 
 			// A touch that lands on a shape grabs it instead of starting a stroke.
-			if (!grabShapeAt(toucnX, toucnY)) {
-				strokePath.moveTo(toucnX, toucnY);
+			if (!grabShapeAt(touchX, touchY)) {
+				strokePath.moveTo(touchX, touchY);
 			}
 
 			break;
@@ -480,10 +480,10 @@ public class TalriDexView extends Tool {
 			if (t == ToolType.SHAPE || t == ToolType.MOVE_SHAPE) {
 				
 				if (activeShape != null) {
-					activeShape.centerAt(toucnX, toucnY);
+					activeShape.centerAt(touchX, touchY);
 				}
 			} else { // If not dragging shape on screen, extend the stroke.
-				strokePath.lineTo(toucnX, toucnY);
+				strokePath.lineTo(touchX, touchY);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
