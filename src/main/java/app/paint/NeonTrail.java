@@ -42,7 +42,6 @@ public class NeonTrail{
 	private Bitmap[][] neonFrames = new Bitmap[10][2];
 
 	public NeonTrail(Path path) {
-		new Matrix();
 		spacing = ScreenUtils.screenHeight * .075f;
 		position = new float[2];
 		tangent = new float[2];
@@ -51,10 +50,10 @@ public class NeonTrail{
 	}
 
 	public void nextColor() {
-		int colorIndex_tmp = ScreenUtils.randomInt(ColorPalettes.paletteBasic.length);
+		int randomIndex = ScreenUtils.randomInt(ColorPalettes.paletteBasic.length);
 		// A repeat of the same index moves to the next one, modulo the palette length. A
 		// single-entry palette keeps the same color.
-		colorIndex = colorIndex_tmp != colorIndex ? colorIndex_tmp : (colorIndex_tmp+1)%ColorPalettes.paletteBasic.length;
+		colorIndex = randomIndex != colorIndex ? randomIndex : (randomIndex+1)%ColorPalettes.paletteBasic.length;
 		int color = ColorPalettes.paletteBasic[colorIndex];
 		// Recolors the overlays in place; SRC_IN keeps their alpha and replaces their color.
 		// loadNeonFrames must have filled neonFrames first.

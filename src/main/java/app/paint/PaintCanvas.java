@@ -3,6 +3,7 @@ package app.paint;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -10,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.view.MotionEvent;
+import android.view.View;
 
 import game.tools.ToolsMenuPanel;
 import game.ui.ScreenUtils;
@@ -41,22 +43,21 @@ public class PaintCanvas extends Tool {
 	
 	private GameScreen gameScreen;
 	
-	public PaintCanvas(GameScreen gameScreen_) {
-		// 1 is View.LAYER_TYPE_SOFTWARE. The BlurMaskFilter on both stroke paints is not drawn
-		// under hardware acceleration.
+	public PaintCanvas(GameScreen gameScreen) {
+		// The BlurMaskFilter on both stroke paints is not drawn under hardware acceleration.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			setLayerType(1, null);
-		gameScreen = gameScreen_;
+			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		this.gameScreen = gameScreen;
 		initPaints();
 		// Sized from Tool's screenWidth and toolbarHeight. clearCanvas below overwrites this blue
 		// fill with black.
 		layerBitmap = Bitmap.createBitmap(screenWidth, toolbarHeight, Bitmap.Config.ARGB_8888);
 		layerCanvas = new Canvas(layerBitmap);
-		layerCanvas.drawColor(0xff0000ff);
+		layerCanvas.drawColor(Color.BLUE);
 		// Needs the path created in initPaints, so initPaints must run first.
 		neonTrail = new NeonTrail(path);
 		clearCanvas();
-		setStrokeColor(0xff000000);
+		setStrokeColor(Color.BLACK);
 		invalidate();
 	}
 	
@@ -82,7 +83,7 @@ public class PaintCanvas extends Tool {
 		glowPaint.setStyle(Paint.Style.STROKE);
 		glowPaint.setStrokeJoin(Paint.Join.ROUND);
 		glowPaint.setStrokeCap(Paint.Cap.ROUND);
-		glowPaint.setColor(-1);
+		glowPaint.setColor(Color.WHITE);
 		glowPaint.setMaskFilter(new BlurMaskFilter(0.7f, BlurMaskFilter.Blur.NORMAL));
 		glowPaint.setStrokeWidth(ScreenUtils.screenHeight*.012f);
 	}
@@ -123,8 +124,8 @@ public class PaintCanvas extends Tool {
 	public void selectLazer(int color) {
 		setMode(ToolType.LAZER);
 		setStrokeColor(color);
-		// -1 is opaque white, the core color for the colored lazers.
-		glowPaint.setColor(-1);
+		// White is the core color for the colored lazers.
+		glowPaint.setColor(Color.WHITE);
 		strokePaint.setStrokeWidth(Tool.mediumBrushSize);
 	}
 
@@ -132,7 +133,7 @@ public class PaintCanvas extends Tool {
 	@Override
 	public void selectMultiLazer() {
 		setMode(ToolType.MULTI_LAZER);
-		glowPaint.setColor(-1);
+		glowPaint.setColor(Color.WHITE);
 		int color = ScreenUtils.randomInt(ColorPalettes.paletteBasic.length );
 		setStrokeColor(ColorPalettes.paletteBasic[color]);
 		strokePaint.setStrokeWidth(Tool.mediumBrushSize);
@@ -159,7 +160,7 @@ public class PaintCanvas extends Tool {
 
 	// fill the canvas with black
 	public void clearCanvas() {
-		this.backgroundColor = 0xff000000;
+		this.backgroundColor = Color.BLACK;
 		// Does not invalidate. The constructor does that after this call.
 		layerCanvas.drawColor(backgroundColor);
 	}	
