@@ -12,7 +12,7 @@ public class FieldLoader {
         tile = new FieldTile[files.length / 2];
 
         for (int i = 0; i < files.length; i++) {
-            // Names look like "<index>_<w>_<h>_<columns>_<rows>_<0|1>_.png". The index must be
+            // Names look like "<index>_<x>_<y>_<columns>_<rows>_<0|1>_.png". The index must be
             // below files.length / 2.
             String[] info = files[i].split("_");
 

@@ -14,11 +14,11 @@ public class RevealController {
     private FieldLoader loader;
     private RevealLayer[] layers;
     private int currentIndex;
-    private GameScreen activity;
+    private GameScreen owner;
 
-    public RevealController(GameScreen activity, int stage) {
-        this.activity = activity;
-        loader = new FieldLoader(stage);
+    public RevealController(GameScreen owner, int level) {
+        this.owner = owner;
+        loader = new FieldLoader(level);
         layers = new RevealLayer[loader.getTileCount()];
         // Only tile 0 is built and loaded up front; later tiles are created on demand in
         // nextLayer.
@@ -26,8 +26,8 @@ public class RevealController {
         layers[currentIndex].load();
     }
 
-    private void createLayer(int type) {
-        layers[type] = new RevealLayer(loader.getTile(type));
+    private void createLayer(int index) {
+        layers[index] = new RevealLayer(loader.getTile(index));
     }
 
     public void drawLayers(Tool.ToolType mode, float fingerX, float fingerY, Canvas canvas, Path stroke,
@@ -73,8 +73,8 @@ public class RevealController {
         }
 
         layers[currentIndex].load();
-        activity.leftButton.setVisible(false);
-        activity.rightButton.setVisible(false);
+        owner.leftButton.setVisible(false);
+        owner.rightButton.setVisible(false);
     }
 
     public void nextLayer() {
@@ -83,7 +83,7 @@ public class RevealController {
         // Left (previous) appears once past the first tile. Right (ok) appears only after the last
         // tile is done.
         if (currentIndex < layers.length) {
-            activity.leftButton.setVisible(true);
+            owner.leftButton.setVisible(true);
 
             if (layers[currentIndex] == null) {
                 createLayer(currentIndex);
@@ -92,7 +92,7 @@ public class RevealController {
             RevealLayer current = layers[currentIndex];
             current.load();
         } else {
-            activity.rightButton.setVisible(true);
+            owner.rightButton.setVisible(true);
         }
     }
 
@@ -108,11 +108,11 @@ public class RevealController {
             // The tile being returned to loses its revealed cells, so it must be completed again.
             layers[currentIndex].reset();
             layers[currentIndex].load();
-            activity.rightButton.setVisible(false);
+            owner.rightButton.setVisible(false);
         }
 
         if (currentIndex == 0) {
-            activity.leftButton.setVisible(false);
+            owner.leftButton.setVisible(false);
         }
     }
 

@@ -40,10 +40,6 @@ public class RevealLayer {
      */
     public static final float BASE_SIZE = ScreenUtils.scale(720);
 
-    static {
-        ScreenUtils.scale(825);
-    }
-
     public RevealLayer(FieldTile tile) {
         this.tile = tile;
 
@@ -59,10 +55,9 @@ public class RevealLayer {
         bitmap = GameActivityY.getBitmapCache().decodeBitmap(this.tile.baseImagePath, Bitmap.Config.ARGB_8888, true);
         canvas = new Canvas(bitmap);
 
-        // tile.width and tile.height are used as the tile's position inside the field, not as its
-        // size.
-        offsetX = (ScreenUtils.screenWidth - BASE_SIZE) / 2 + tile.width;
-        offsetY = tile.height;
+        // tile.x and tile.y place the tile inside the field.
+        offsetX = (ScreenUtils.screenWidth - BASE_SIZE) / 2 + tile.x;
+        offsetY = tile.y;
     }
 
     /**
