@@ -28,17 +28,17 @@ public class FireworksView extends Tool {
 	private Canvas canvas;
 	public List<Rocket> rockets = new ArrayList<Rocket>(20);
 	private FireworkBurst[] bursts;
-	private GameScreen activity;
+	private GameScreen game;
 	private boolean dragged;
 	private int lastColor;
 	private int shotSize;
 	public int color;
 	private Tool.ToolType mode = Tool.ToolType.NO;
 
-	public FireworksView(GameScreen activity) {
+	public FireworksView(GameScreen game) {
 		super();
-		this.activity = activity;
-		if (Build.VERSION.SDK_INT >= 11) {
+		this.game = game;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		initPaint();
@@ -77,7 +77,7 @@ public class FireworksView extends Tool {
 			selectEraser();
 		}
 		for (int i = 0; i < rockets.size(); i++) {
-			rockets.get(i).release2();
+			rockets.get(i).stopSounds();
 		}
 		rockets.clear();
 		invalidate();
@@ -158,7 +158,7 @@ public class FireworksView extends Tool {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			activity.toolsMenuPanel.setState(
+			game.toolsMenuPanel.setState(
 					ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 			path.moveTo(event.getX(), event.getY());
 			drawStroke(event);
@@ -175,7 +175,7 @@ public class FireworksView extends Tool {
 			drawStroke(event);
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.upPanel.highlightTab(3);
+			game.upPanel.highlightTab(3);
 			if(SoundManager.eraserMusic.isPlaying()){
 				SoundManager.eraserMusic.pause();
 				SoundManager.eraserMusic.seekTo(0);
@@ -191,7 +191,7 @@ public class FireworksView extends Tool {
 			} else if (mode == Tool.ToolType.ERASE) {
 				selectEraser();
 			}
-			activity.restartIfStopped();
+			game.restartIfStopped();
 			break;
 		}
 		invalidate();
@@ -210,8 +210,7 @@ public class FireworksView extends Tool {
 	@Override
 	public void clearDrawing() {
 		for (int i = 0; i < rockets.size(); i++) {
-			Rocket r = rockets.get(i);
-			r.release2();
+			rockets.get(i).stopSounds();
 		}
 		rockets.clear();
 		// Clears every trail and stroke by refilling with the current background colour.

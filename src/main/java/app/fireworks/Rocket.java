@@ -82,7 +82,7 @@ public class Rocket {
 		// Play the looping fuse sound in the first free player slot, if any
 		for (int i = 0; i < SoundManager.musicPlayers.length; i++)
 			if (SoundManager.musicPlayers[i] == null) {
-				// With sound off, soundSlot stays -1, so release2 and the FIRE-to-FIREWORK switch
+				// With sound off, soundSlot stays -1, so stopSounds and the FIRE-to-FIREWORK switch
 				// skip the fuse stop.
 				if (SoundManager.soundEnabled) {
 					soundSlot = i;
@@ -146,7 +146,7 @@ public class Rocket {
 	/**
 	 * Stops the fuse player only if it is still playing, then the bang sound.
 	 */
-	public void release2() {
+	public void stopSounds() {
 		if (soundSlot != -1
 				&& SoundManager.musicPlayers[soundSlot] != null
 				&& SoundManager.musicPlayers[soundSlot]
