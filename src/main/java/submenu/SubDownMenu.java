@@ -35,9 +35,8 @@ public class SubDownMenu extends PlainGroup {
         // The ad height is subtracted so the menu sits above the ad area.
         setPosY(ScreenUtils.scaleHeight(1.095f) - GameActivityY.getAdHeight());
 
-        // spare is the slide speed: each frame moves spare * delta. With delta 0.016 that is
-        // scale(33.6).
-        this.spare = ScreenUtils.scale(2100);
+        // Each frame slides by slideSpeed * delta. With delta 0.016 that is scale(33.6).
+        this.slideSpeed = ScreenUtils.scale(2100);
         // Opening slides the menu up by scale(520) from its closed position.
         this.openedY = getY() + ScreenUtils.scale(-520);
         this.closedY = getY();
@@ -140,12 +139,12 @@ public class SubDownMenu extends PlainGroup {
         switch (state) {
             case MOVING_FROM_CLOSE_TO_OPENED:
                 // The state switches once moveYBounded returns true for the target height.
-                if (moveYBounded(openedY, -spare * delta)) {
+                if (moveYBounded(openedY, -slideSpeed * delta)) {
                     setState(MenuState.OPENED);
                 }
                 break;
             case MOVING_FROM_OPEN_TO_CLOSE:
-                if (moveYBounded(closedY, spare * delta)) {
+                if (moveYBounded(closedY, slideSpeed * delta)) {
                     setState(MenuState.CLOSED);
                 }
                 break;

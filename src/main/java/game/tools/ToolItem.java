@@ -13,8 +13,8 @@ import submenu.SubDownMenu;
  * applies its effect to the drawing view or the sub menu.
  */
 public class ToolItem extends PressableSprite {
-   public float openAngle;
-   public float closedAngle;
+   public float openedY;
+   public float closedY;
    private ToolItem.ItemState state;
    private GameScreen owner;
    private int index;
@@ -27,9 +27,9 @@ public class ToolItem extends PressableSprite {
       this.toolType = toolType;
       this.index = index;
       this.applyLayout(toolType, index);
-      // applyLayout must run first, since it sets closedAngle, which is used here as the start Y.
-      this.setY(this.closedAngle);
-      this.spare = ScreenUtils.scale(450.0F);
+      // applyLayout must run first, since it sets closedY, which is used here as the start Y.
+      this.setY(this.closedY);
+      this.slideSpeed = ScreenUtils.scale(450.0F);
       this.applyScale();
       this.setState(ToolItem.ItemState.CLOSED);
       this.setPivotX(this.getSpriteWidth() / 2);
@@ -108,31 +108,31 @@ public class ToolItem extends PressableSprite {
             // fireworks, and the seven-entry rows table for the rest. For example, a pencil with
             // index 4 gives rowIndex 2, which reads paletteFull[14].
             int rowIndex = index - 2;
-            int colorIndex;
+            int color;
             if (this.toolType == ToolType.LAZERS) {
-               colorIndex = ColorPalettes.paletteBasic[rowIndex];
+               color = ColorPalettes.paletteBasic[rowIndex];
             } else if (this.toolType == ToolType.FIREWORKS) {
-               colorIndex = ColorPalettes.paletteAlt[rowIndex];
+               color = ColorPalettes.paletteAlt[rowIndex];
             } else {
-               colorIndex = ColorPalettes.paletteFull[rows[rowIndex]];
+               color = ColorPalettes.paletteFull[rows[rowIndex]];
             }
 
             switch(this.toolType) {
             case PENCILS:
-               this.owner.drawingView.selectPencil(colorIndex);
+               this.owner.drawingView.selectPencil(color);
                break;
             case BRUSHES:
-               this.owner.drawingView.selectBrush(colorIndex);
+               this.owner.drawingView.selectBrush(color);
                break;
             case TUBES:
-               this.owner.drawingView.selectTube(colorIndex);
+               this.owner.drawingView.selectTube(color);
                break;
             case LAZERS:
-               this.owner.drawingView.selectLazer(colorIndex);
+               this.owner.drawingView.selectLazer(color);
                break;
             case FIREWORKS:
                // Fireworks pass their own index rather than rowIndex.
-               this.owner.drawingView.selectFirework(colorIndex, this.index);
+               this.owner.drawingView.selectFirework(color, this.index);
             }
 
             // Lasers and fireworks stop here and leave subDownMenu untouched.
@@ -140,7 +140,7 @@ public class ToolItem extends PressableSprite {
                return;
             }
 
-            // Other tools open the brush image with rows for the chosen colour row.
+            // Other tools open the sub menu with rows for the chosen colour row.
             this.owner.subDownMenu.updateRows(this.toolType, rowIndex);
             this.owner.subDownMenu.setState(SubDownMenu.MenuState.MOVING_FROM_CLOSE_TO_OPENED);
          }
@@ -153,14 +153,14 @@ public class ToolItem extends PressableSprite {
    }
 
    /**
-    * The values are Y positions despite the field names. For most tools id 0 gets its own offsets
-    * and other ids are drawn slightly smaller. SHAPES uses one value for both, so it never moves.
+    * Sets the opened and closed Y positions. For most tools id 0 gets its own offsets and other
+    * ids are drawn slightly smaller. SHAPES uses one value for both, so it never moves.
     */
    public void applyLayout(ToolType toolType, int id) {
       switch(toolType) {
       case PENCILS:
-         this.openAngle = ScreenUtils.scale(id == 0 ? 20.0F : -20.0F);
-         this.closedAngle = ScreenUtils.scale(id == 0 ? 45.0F : 19.0F);
+         this.openedY = ScreenUtils.scale(id == 0 ? 20.0F : -20.0F);
+         this.closedY = ScreenUtils.scale(id == 0 ? 45.0F : 19.0F);
          if (id != 0) {
             float pencilScale = 0.92F;
             this.setScaleX(pencilScale);
@@ -168,8 +168,8 @@ public class ToolItem extends PressableSprite {
          }
          break;
       case BRUSHES:
-         this.openAngle = ScreenUtils.scale(id == 0 ? 20.0F : -20.0F);
-         this.closedAngle = ScreenUtils.scale(id == 0 ? 45.0F : 10.0F);
+         this.openedY = ScreenUtils.scale(id == 0 ? 20.0F : -20.0F);
+         this.closedY = ScreenUtils.scale(id == 0 ? 45.0F : 10.0F);
          if (id != 0) {
             float brushScale = 0.96F;
             this.setScaleX(brushScale);
@@ -177,12 +177,12 @@ public class ToolItem extends PressableSprite {
          }
          break;
       case TUBES:
-         this.openAngle = ScreenUtils.scale(id == 0 ? 20.0F : -20.0F);
-         this.closedAngle = ScreenUtils.scale(id == 0 ? 45.0F : 20.0F);
+         this.openedY = ScreenUtils.scale(id == 0 ? 20.0F : -20.0F);
+         this.closedY = ScreenUtils.scale(id == 0 ? 45.0F : 20.0F);
          break;
       case LAZERS:
-         this.openAngle = ScreenUtils.scale(id == 0 ? 20.0F : -30.0F);
-         this.closedAngle = ScreenUtils.scale(id == 0 ? 45.0F : 6.0F);
+         this.openedY = ScreenUtils.scale(id == 0 ? 20.0F : -30.0F);
+         this.closedY = ScreenUtils.scale(id == 0 ? 45.0F : 6.0F);
          if (id != 0) {
             float lazerScale = 0.93F;
             this.setScaleX(lazerScale);
@@ -190,16 +190,16 @@ public class ToolItem extends PressableSprite {
          }
          break;
       case FIREWORKS:
-         this.openAngle = ScreenUtils.scale(-13.0F);
-         this.closedAngle = ScreenUtils.scale(20.0F);
+         this.openedY = ScreenUtils.scale(-13.0F);
+         this.closedY = ScreenUtils.scale(20.0F);
          break;
       case NEON_SHAPES:
-         this.openAngle = ScreenUtils.scale(20.0F);
-         this.closedAngle = ScreenUtils.scale(30.0F);
+         this.openedY = ScreenUtils.scale(20.0F);
+         this.closedY = ScreenUtils.scale(30.0F);
          break;
       case SHAPES:
-         this.openAngle = ScreenUtils.scale(26.0F);
-         this.closedAngle = ScreenUtils.scale(26.0F);
+         this.openedY = ScreenUtils.scale(26.0F);
+         this.closedY = ScreenUtils.scale(26.0F);
       }
 
    }
@@ -220,11 +220,11 @@ public class ToolItem extends PressableSprite {
       ToolItem.ItemState stateAfter = null;
       switch(this.state) {
       case MOVING_FROM_CLOSE_TO_OPENED:
-         this.setPosY(this.openAngle);
+         this.setPosY(this.openedY);
          stateAfter = ToolItem.ItemState.OPENED;
          break;
       case MOVING_FROM_OPEN_TO_CLOSE:
-         this.setPosY(this.closedAngle);
+         this.setPosY(this.closedY);
          stateAfter = ToolItem.ItemState.CLOSED;
       }
 

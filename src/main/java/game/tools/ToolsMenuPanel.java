@@ -12,29 +12,29 @@ import game2.ScreenManager;
  * state once a bound is reached.
  */
 public class ToolsMenuPanel extends PlainGroup {
-   private GameScreen gameState;
+   private GameScreen game;
    private final float openedY;
    private final float closedY;
    private MenuState state;
    private ToolsMenu firstPanel;
    private ToolOptionsMenu optionsMenu;
 
-   public ToolsMenuPanel(GameScreen gameState, ScreenManager.ScreenType screenType) {
+   public ToolsMenuPanel(GameScreen game, ScreenManager.ScreenType screenType) {
       this.state = ToolsMenuPanel.MenuState.CLOSED;
-      this.gameState = gameState;
+      this.game = game;
       // The ad height is subtracted from the start position, so both bounds below depend on it.
       this.setPosY(ScreenUtils.scaleHeight(1.115F) - GameActivityY.getAdHeight());
-      this.spare = ScreenUtils.scale(1300.0F);
+      this.slideSpeed = ScreenUtils.scale(1300.0F);
       // Both bounds are read from getY, so they must be computed after setPosY. openedY lies 143
       // scaled units above closedY.
       this.openedY = this.getY() + ScreenUtils.scale(-143.0F);
       this.closedY = this.getY();
-      this.addFirstPanel(gameState, screenType);
+      this.addFirstPanel(game, screenType);
       this.addOptionsMenu(screenType);
    }
 
-   private void addFirstPanel(GameScreen gameState, ScreenManager.ScreenType screenType) {
-      this.firstPanel = new ToolsMenu(gameState, screenType);
+   private void addFirstPanel(GameScreen game, ScreenManager.ScreenType screenType) {
+      this.firstPanel = new ToolsMenu(game, screenType);
       this.firstPanel.setPosY(ScreenUtils.scaleHeight(-0.238F));
       this.addChild(this.firstPanel);
    }
@@ -56,8 +56,8 @@ public class ToolsMenuPanel extends PlainGroup {
    public void setState(ToolsMenuPanel.MenuState state) {
       this.state = state;
       if (state == ToolsMenuPanel.MenuState.CLOSED || state == ToolsMenuPanel.MenuState.OPENED) {
-         this.gameState.hasReleased = false;
-         this.gameState.finishIfIdle();
+         this.game.hasReleased = false;
+         this.game.finishIfIdle();
          if (state == ToolsMenuPanel.MenuState.CLOSED) {
             this.optionsMenu.setVisible(false);
          }
@@ -66,8 +66,8 @@ public class ToolsMenuPanel extends PlainGroup {
             this.optionsMenu.setVisible(true);
          }
 
-         this.gameState.hasReleased = true;
-         this.gameState.restartIfStopped();
+         this.game.hasReleased = true;
+         this.game.restartIfStopped();
       }
 
    }
@@ -78,14 +78,14 @@ public class ToolsMenuPanel extends PlainGroup {
       ToolsMenuPanel.MenuState stateAfter = null;
       switch(this.state) {
       case MOVING_FROM_CLOSE_TO_OPENED:
-         // Opening moves in negative Y at spare times delta per frame. A true result from
+         // Opening moves in negative Y at slideSpeed times delta per frame. A true result from
          // moveYBounded ends the move.
-         if (this.moveYBounded(this.openedY, -this.spare * delta)) {
+         if (this.moveYBounded(this.openedY, -this.slideSpeed * delta)) {
             stateAfter = ToolsMenuPanel.MenuState.OPENED;
          }
          break;
       case MOVING_FROM_OPEN_TO_CLOSE:
-         if (this.moveYBounded(this.closedY, this.spare * delta)) {
+         if (this.moveYBounded(this.closedY, this.slideSpeed * delta)) {
             stateAfter = ToolsMenuPanel.MenuState.CLOSED;
          }
       }

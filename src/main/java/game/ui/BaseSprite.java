@@ -16,7 +16,7 @@ public abstract class BaseSprite extends ImageView {
 	
 	protected int height, width;
 	protected boolean visible = true, parentVisible = true;
-	protected float x, y, spare;
+	protected float x, y, slideSpeed;
 
 	public BaseSprite() {
 		this(0, 0);
