@@ -19,20 +19,16 @@ public class ToolButton extends PressableSprite {
     */
    @Override
    public void onClick() {
-      ToolsMenuPanel target;
       int subIndex;
       if (this.toolType == ToolsMenuPanel.ToolType.NEON_SHAPES) {
-         target = this.menu;
          subIndex = 0;
       } else if (this.toolType != ToolsMenuPanel.ToolType.SHAPES) {
-         target = this.menu;
          subIndex = 1;
       } else {
-         target = this.menu;
          subIndex = -1;
       }
 
-      target.selectTool(this.toolType, subIndex);
+      this.menu.selectTool(this.toolType, subIndex);
    }
 
    @Override

@@ -8,7 +8,6 @@ import game.ui.ScreenUtils;
 import game2.ScreenManager;
 
 import java.util.EnumMap;
-import java.util.Iterator;
 
 /**
  * A row of tool buttons plus a back image. Which buttons appear depends on the screen type.
@@ -32,12 +31,11 @@ public class ToolOptionsMenu extends PlainGroup {
    private void layoutButtons() {
       int index = 0;
 
-      BaseSprite button;
-      // Each button is added as a child in the loop's update clause, after it has been positioned.
-      for(Iterator<ToolButton> iterator = this.toolButtons.values().iterator(); iterator.hasNext(); this.addChild(button)) {
-         button = (BaseSprite)iterator.next();
+      // Each button is added as a child after it has been positioned.
+      for(ToolButton button : this.toolButtons.values()) {
          ++index;
          button.setCenterX(ScreenUtils.screenWidth / (this.toolButtons.values().size() + 1) * index);
+         this.addChild(button);
       }
 
    }
@@ -52,50 +50,23 @@ public class ToolOptionsMenu extends PlainGroup {
     * Screen types not listed get no buttons, leaving only the back image.
     */
    private void createButtons(ScreenManager.ScreenType screenType, ToolsMenuPanel menu) {
-      EnumMap<ToolType, ToolButton> buttons;
-      ToolType type;
-      ToolButton button;
       switch(screenType) {
       case DRAW:
       case DRAW_FREE:
-         buttons = this.toolButtons;
-         type = ToolType.PENCILS;
-         button = new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_pencil.png", type);
-         buttons.put(type, button);
-         buttons = this.toolButtons;
-         type = ToolType.BRUSHES;
-         button = new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_brush.png", type);
-         buttons.put(type, button);
-         buttons = this.toolButtons;
-         type = ToolType.SHAPES;
-         button = new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_shape.png", type);
-         buttons.put(type, button);
+         this.toolButtons.put(ToolType.PENCILS, new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_pencil.png", ToolType.PENCILS));
+         this.toolButtons.put(ToolType.BRUSHES, new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_brush.png", ToolType.BRUSHES));
+         this.toolButtons.put(ToolType.SHAPES, new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_shape.png", ToolType.SHAPES));
          break;
       case PAINT:
-         buttons = this.toolButtons;
-         type = ToolType.TUBES;
-         button = new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_tube.png", type);
-         buttons.put(type, button);
-         buttons = this.toolButtons;
-         type = ToolType.SHAPES;
-         button = new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_shape.png", type);
-         buttons.put(type, button);
+         this.toolButtons.put(ToolType.TUBES, new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_tube.png", ToolType.TUBES));
+         this.toolButtons.put(ToolType.SHAPES, new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_shape.png", ToolType.SHAPES));
          break;
       case LAZER:
-         buttons = this.toolButtons;
-         type = ToolType.LAZERS;
-         button = new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_lazer.png", type);
-         buttons.put(type, button);
-         buttons = this.toolButtons;
-         type = ToolType.NEON_SHAPES;
-         button = new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_neon_shapes.png", type);
-         buttons.put(type, button);
+         this.toolButtons.put(ToolType.LAZERS, new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_lazer.png", ToolType.LAZERS));
+         this.toolButtons.put(ToolType.NEON_SHAPES, new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_neon_shapes.png", ToolType.NEON_SHAPES));
          break;
       case FIRE_WORK:
-         buttons = this.toolButtons;
-         type = ToolType.FIREWORKS;
-         button = new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_firework.png", type);
-         buttons.put(type, button);
+         this.toolButtons.put(ToolType.FIREWORKS, new ToolButton(menu, "gfx/game/down_menu/choosetools_menu/but_firework.png", ToolType.FIREWORKS));
          break;
       default:
          break;
