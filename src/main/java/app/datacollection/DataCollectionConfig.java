@@ -6,8 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.events.EventPublisher;
-import support.compat.content.DeviceStorage;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,7 +21,7 @@ public class DataCollectionConfig {
    private final SharedPreferences prefs;
    private final AtomicBoolean dataCollectionEnabled;
 
-   public DataCollectionConfig(Context context, String persistenceKey, EventPublisher settings) {
+   public DataCollectionConfig(Context context, String persistenceKey, Publisher settings) {
       this.appContext = getStorageContext(context);
       this.prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
       this.dataCollectionEnabled = new AtomicBoolean(this.readDefaultFlag());
@@ -31,7 +32,7 @@ public class DataCollectionConfig {
     * already is one. Older versions get the context unchanged.
     */
    private static Context getStorageContext(Context deviceContext) {
-      return Build.VERSION.SDK_INT >= 24 && !DeviceStorage.isDeviceProtectedStorage(deviceContext) ? DeviceStorage.createDeviceProtectedStorageContext(deviceContext) : deviceContext;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ContextCompat.isDeviceProtectedStorage(deviceContext) ? ContextCompat.createDeviceProtectedStorageContext(deviceContext) : deviceContext;
    }
 
    /**
@@ -45,11 +46,10 @@ public class DataCollectionConfig {
          try {
             PackageManager packageManager = this.appContext.getPackageManager();
             if (packageManager != null) {
-               // 128 is PackageManager.GET_META_DATA; without this flag metaData is not filled in.
-               ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), 128);
+               // Without GET_META_DATA, metaData is not filled in.
+               ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), PackageManager.GET_META_DATA);
                if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey("firebase_data_collection_default_enabled")) {
-                  boolean enabled = applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
-                  return enabled;
+                  return applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
                }
             }
          } catch (PackageManager.NameNotFoundException e) {
