@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 public class AdSlot 
 {
 	/** Смещение для спада или подъема баннера. */
-	private final int refreshIntervalMs;
+	private final int slideDistance;
 	
 	/** Класс, предоставляемый SDK баннера. */
 	private AdView adView;
@@ -36,15 +36,15 @@ public class AdSlot
 	 */
 	public AdSlot(Activity activity, String config, int position)
 	{
-		// Used as the distance slide() moves the view, not as a time. It falls back to 10000 when
+		// The distance slide() moves the view. It falls back to 10000 when
 		// DisplayInfo.init has not run. For a 1920 height the view moves by 3840.
-		refreshIntervalMs = DisplayInfo.screenHeight != 0 
+		slideDistance = DisplayInfo.screenHeight != 0 
 				? 2 * DisplayInfo.screenHeight
 				: 10000;
 		state = AdState.EMPTY;
 		
 		adView = new AdView(activity);
-		adView.setAdSize(DisplayInfo.dpWidth > 400 ? AdSize.m : AdSize.g);
+		adView.setAdSize(DisplayInfo.dpWidth > 400 ? AdSize.SMART_BANNER : AdSize.BANNER);
 		adView.setAdUnitId(config);
 
 		final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -72,18 +72,18 @@ public class AdSlot
 	
 	public void load()
 	{
-		adView.loadAd(new AdRequest.Builder().d());
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 	
 	public void hide()
 	{
-		adView.c();
+		adView.pause();
 		adView.setVisibility(View.GONE);
 	}
 	
 	public void show()
 	{
-		adView.d();
+		adView.resume();
 		adView.setVisibility(View.VISIBLE);
 	}
 	
@@ -96,13 +96,13 @@ public class AdSlot
 	{
 		// The thresholds make both directions idempotent. A second slide(false) does not push the
 		// view further, and slide(true) moves it back only once.
-		if (isPulling && adView.getY() >= refreshIntervalMs)
+		if (isPulling && adView.getY() >= slideDistance)
 		{
-	    	adView.setY(adView.getY() - refreshIntervalMs);
+	    	adView.setY(adView.getY() - slideDistance);
 		}
-		else if (!isPulling && adView.getY() < refreshIntervalMs)
+		else if (!isPulling && adView.getY() < slideDistance)
 		{
-	    	adView.setY(adView.getY() + refreshIntervalMs);
+	    	adView.setY(adView.getY() + slideDistance);
 		}
 	}
 	

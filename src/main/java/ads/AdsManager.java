@@ -63,7 +63,7 @@ public class AdsManager
 	
 	public void onPause()
 	{
-		banners.refreshAll();
+		banners.dismissAll();
 		interstitials.disable();
 	}
 	

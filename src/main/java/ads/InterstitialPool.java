@@ -93,7 +93,7 @@ public class InterstitialPool
 			}
 
 			@Override
-			public void k() 
+			public void onAdLoaded() 
 			{
 				// A shown slot gives way to any lower-indexed paused slot, so lower indexes are
 				// preferred for display.
@@ -183,7 +183,7 @@ public class InterstitialPool
 	/**
 	 * Убирает и отключает все баннеры пула.
 	 */
-	public void refreshAll()
+	public void dismissAll()
 	{
 		// Only hides and disables the views. Slot states stay as they are.
 		for (int i = 0; i < slots.length; ++i)

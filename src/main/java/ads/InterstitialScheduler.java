@@ -48,7 +48,7 @@ public class InterstitialScheduler
 		// All ads start loading at once, unlike banners, which load one at a time.
 		for (int i = 0; i < ads.length; ++i) 
 		{
-			ads[i].loadAd(new AdRequest.Builder().d());
+			ads[i].loadAd(new AdRequest.Builder().build());
 		}
 	}
 	
@@ -81,7 +81,7 @@ public class InterstitialScheduler
 		                {
 		                    public void run() 
 		                    {
-		                    	interstitial.loadAd(new AdRequest.Builder().d());
+		                    	interstitial.loadAd(new AdRequest.Builder().build());
 		                    }
 		                });
 		            }
@@ -91,28 +91,28 @@ public class InterstitialScheduler
 			}
 
 			@Override
-			public void j() 
+			public void onAdOpened() 
 			{
 			}
 
 			@Override
-			public void k() 
+			public void onAdLoaded() 
 			{
 			}
 
 			@Override
-			public void l() 
+			public void onAdLeftApplication() 
 			{
-				// Sets the game state to visibleHeight here and also in f(), which also starts
+				// Sets the game state to visibleHeight here and also in onAdClosed(), which also starts
 				// loading a replacement.
 				AdsManager.setGameState(AdsManager.visibleHeight);
 			}
 
 			@Override
-			public void f() 
+			public void onAdClosed() 
 			{
 				// Загрузить еще один интерстициал
-				interstitial.loadAd(new AdRequest.Builder().d());
+				interstitial.loadAd(new AdRequest.Builder().build());
 				AdsManager.setGameState(AdsManager.visibleHeight);
 			}
 		});
@@ -133,12 +133,12 @@ public class InterstitialScheduler
 		{
 			for (int i = 0; i < ads.length; ++i)
 			{
-				// The first non-null ad whose b() returns true is used, so earlier indexes win.
+				// The first non-null ad whose isLoaded() returns true is used, so earlier indexes win.
 				if (ads[i] != null 
-						&& ads[i].b())
+						&& ads[i].isLoaded())
 				{
 					lastShownTime = currentTimeFromStart;
-					ads[i].i();
+					ads[i].show();
 					isShown = true;
 					break;
 				}

@@ -1,11 +1,11 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad SDK's request; Builder().d() builds one.
+ * Stand-in for the ad SDK's request; Builder().build() builds one.
  */
 public class AdRequest {
 	public static class Builder {
-		public AdRequest d() {
+		public AdRequest build() {
 			return new AdRequest();
 		}
 	}

@@ -1,12 +1,13 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad SDK's banner sizes, in dp: g is 320 x 50; m spans the width and takes the
- * height that ads.DisplayInfo.bannerHeight keeps free (50 dp up to 720 dp of screen width, else 90).
+ * Stand-in for the ad SDK's banner sizes, in dp: BANNER is 320 x 50; SMART_BANNER spans the width
+ * and takes the height that ads.DisplayInfo.bannerHeight keeps free (50 dp up to 720 dp of screen
+ * width, else 90).
  */
 public class AdSize {
-	public static final AdSize g = new AdSize(320, 50);
-	public static final AdSize m = new AdSize(-1, -1);
+	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize SMART_BANNER = new AdSize(-1, -1);
 
 	private final int widthDp;
 	private final int heightDp;

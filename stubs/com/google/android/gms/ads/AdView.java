@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the ad SDK's banner view: a plain band with the word "Ad". Every request is filled
- * at once, so the listener hears k() (loaded) as soon as loadAd is called.
+ * at once, so the listener hears onAdLoaded() as soon as loadAd is called.
  */
 public class AdView extends TextView {
-	private AdSize adSize = AdSize.g;
+	private AdSize adSize = AdSize.BANNER;
 	private AdListener listener;
 
 	public AdView(Context context) {
@@ -35,15 +35,14 @@ public class AdView extends TextView {
 
 	public void loadAd(AdRequest request) {
 		if (listener != null)
-			listener.k();
+			listener.onAdLoaded();
 	}
 
-	/** Pauses: nothing refreshes here, so there is nothing to stop. */
-	public void c() {
+	/** Nothing refreshes here, so there is nothing to stop. */
+	public void pause() {
 	}
 
-	/** Resumes. */
-	public void d() {
+	public void resume() {
 	}
 
 	@Override

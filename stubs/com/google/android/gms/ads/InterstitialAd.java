@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the ad SDK's full-screen ad. A request is filled at once; a shown ad closes at
- * once, so the listener hears f() (closed) straight away.
+ * once, so the listener hears onAdClosed() straight away.
  */
 public class InterstitialAd {
 	private AdListener listener;
@@ -23,18 +23,17 @@ public class InterstitialAd {
 	public void loadAd(AdRequest request) {
 		loaded = true;
 		if (listener != null)
-			listener.k();
+			listener.onAdLoaded();
 	}
 
-	/** Whether an ad is loaded and ready to show. */
-	public boolean b() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	/** Shows the ad, which closes at once. */
-	public void i() {
+	/** The ad closes at once. */
+	public void show() {
 		loaded = false;
 		if (listener != null)
-			listener.f();
+			listener.onAdClosed();
 	}
 }
