@@ -207,7 +207,7 @@ public class PaintView extends Tool {
     public void addShape(int index) {
 
         // The displayed shape is a bitmap copy, so pendingShape keeps its own bitmap.
-        pendingShape = new Sprite("gfx/game/field_draw/field_images/" + String.valueOf(index) + ".png");
+        pendingShape = new Sprite("gfx/game/field_draw/field_images/" + index + ".png");
         activeShape = copyPendingShape();
 
         activeShape.setPositionScaled(0.5f, 1);
@@ -358,7 +358,7 @@ public class PaintView extends Tool {
             owner.toolsMenuPanel.setState(ToolsMenuPanel.MenuState.MOVING_FROM_OPEN_TO_CLOSE);
 
             if (!grabShape(event.getX(), event.getY())) {
-                SoundManager.play(ScreenUtils.randomIntRange(4, 6));
+                SoundManager.play(ScreenUtils.randomIntRange(SoundManager.pat1Sound, SoundManager.pat2Sound + 1));
                 paintTubesAt(event.getX(), event.getY());
             } else
                 if (SoundManager.soundEnabled) SoundManager.eraserMusic.start();
@@ -420,7 +420,7 @@ public class PaintView extends Tool {
 
             // Moves the shape up by animSpeed * t each update. It stops at 40% of the screen
             // height, where it joins the placed shapes and the mode becomes SHAPE.
-            float d = activeShape.getBottom() - animSpeed * t;
+            float d = activeShape.getCenterY() - animSpeed * t;
             if (d > ScreenUtils.screenHeight * 0.4f)
                 activeShape.setCenterY(d);
 

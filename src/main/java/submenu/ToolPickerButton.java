@@ -70,9 +70,8 @@ public class ToolPickerButton extends PressableSprite {
         int clickSound;
         switch (type) {
             case SHAPES:
-                // Shape picks play a sound id from randomIntRange(3, 6) instead of the fixed
-                // click.
-                clickSound = ScreenUtils.randomIntRange(3, 6);
+                // Shape picks play one of the pat sounds instead of the fixed click.
+                clickSound = ScreenUtils.randomIntRange(SoundManager.pat0Sound, SoundManager.pat2Sound + 1);
                 break;
             default:
                 clickSound = SoundManager.clickSound;

@@ -40,8 +40,8 @@ public class SoundManager {
 		float volumeLeft = 1.0f;
 		float volumeRight = 1.0f;
 		
-		// Sounds from index 3 on, except index 6, play at half volume
-		if (id >= 3 && id != 6) {
+		// Sounds from pat0Sound on, except bumSound, play at half volume
+		if (id >= pat0Sound && id != bumSound) {
 			volumeLeft = 0.5f;
 			volumeRight = 0.5f;
 		}
