@@ -51,9 +51,8 @@ public class Sprite {
         {
                 return image;
         }
-        public float getBottom()
+        public float getCenterY()
         {
-                // With y as the top edge, this is the vertical midpoint, not the bottom edge.
                 return y + (image.getHeight() / 2);
         }
         public void centerAt(float pointX, float pointY)

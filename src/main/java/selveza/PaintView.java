@@ -199,7 +199,7 @@ public class PaintView extends Tool {
 	 */
 	@Override
 	public void addShape(int id) {
-		shapePreview = new Sprite("gfx/game/field_draw/field_images/" + String.valueOf(id) + ".png");
+		shapePreview = new Sprite("gfx/game/field_draw/field_images/" + id + ".png");
 		activeShape = copyActiveShape();
 		
 		// activeShape must be non-null here and in update; it is, since shapePreview was just set.
@@ -434,7 +434,7 @@ public class PaintView extends Tool {
 		if (drawMode == ToolType.ANIMATION_SHAPE_ON_SCENE) {
 
 			// At scale(2500) px/s and delta 0.016 s the shape rises 40 scaled px per frame.
-			float offsetT = activeShape.getBottom() - shapeSpeed * delta;
+			float offsetT = activeShape.getCenterY() - shapeSpeed * delta;
 
 			if (offsetT > ScreenUtils.screenHeight * 0.40f) {
 				activeShape.setCenterY(offsetT);

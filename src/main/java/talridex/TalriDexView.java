@@ -232,7 +232,7 @@ public class TalriDexView extends Tool {
 	 */
 	@Override
 	public void addShape(int id) {
-		shapePreview = new Sprite("gfx/game/field_draw/field_images/" + String.valueOf(id) + ".png");
+		shapePreview = new Sprite("gfx/game/field_draw/field_images/" + id + ".png");
 		// activeShape must be non-null here and in update; it is, since shapePreview was just set.
 		// update lifts it until it rests at 40% of the screen height.
 		activeShape = copyActiveShape();
@@ -557,7 +557,7 @@ public class TalriDexView extends Tool {
 
 			// shapeSpeed is scale(2500) px/s, so at delta 0.016 s the shape rises 40 scaled px per
 			// frame. activeShape must be non-null in this mode; addShape sets it.
-			float offset = activeShape.getBottom() - shapeSpeed * delta;
+			float offset = activeShape.getCenterY() - shapeSpeed * delta;
 
 			// If bottom side of the sprite hasn't yet crossed the line
 			if (offset > ScreenUtils.screenHeight * 0.40f) {

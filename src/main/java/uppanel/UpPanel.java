@@ -43,7 +43,7 @@ public class UpPanel extends PlainGroup {
     public UpPanel(GameScreen game, ScreenManager.ScreenType type) {
         this.game = game;
         addBackground();
-        addSaveButton(type);
+        addBackButton(type);
         addCloudButton(type);
         addColorButtons(type);
         addDoneButton(type);
@@ -59,7 +59,7 @@ public class UpPanel extends PlainGroup {
         b.setCenterX(ScreenUtils.screenWidth / 2);
     }
 
-    private void addSaveButton(final ScreenManager.ScreenType type) {
+    private void addBackButton(final ScreenManager.ScreenType type) {
         PressableSprite b = new PressableSprite("gfx/up_panel/but_back.png") {
             public void onClick() {
                 if (busy) return;
@@ -272,7 +272,7 @@ public class UpPanel extends PlainGroup {
                     String[] pathSplits = files[files.length - 1].getAbsolutePath().split("/");
                     String name = pathSplits[pathSplits.length - 1].split(".jpg")[0];
                     int newFileNum = Integer.valueOf(name) + 1;
-                    fileName = String.valueOf(newFileNum) + ".jpg";
+                    fileName = newFileNum + ".jpg";
                 }
 
                 String root = Environment.getExternalStorageDirectory().toString();

@@ -89,27 +89,27 @@ public abstract class BaseSprite extends ImageView {
 	// Moves by speedY, stopping at bound; returns true once the bound is reached
 	public boolean moveYBounded(float bound, float speedY) {
 		float newY;
-		boolean failed;
+		boolean reached;
 
 		newY = getY() + speedY;
-		failed = false;
+		reached = false;
 
 		// Reaching or passing bound clamps to it and returns true: y 10, speed -4, bound 8 sets 8;
 		// the sign of speed picks the direction.
 		if (speedY < 0) {
-			failed = (newY <= bound);
-			if (!failed) {
+			reached = (newY <= bound);
+			if (!reached) {
 				bound = newY;
 			}
 		} else {
-			failed = (newY >= bound);
-			if (!failed) {
+			reached = (newY >= bound);
+			if (!reached) {
 				bound = newY;
 			}
 		}
 		
 		setPosY(bound);
-		return failed;
+		return reached;
 	}
 	
 	protected void step(float dt) {
@@ -120,28 +120,28 @@ public abstract class BaseSprite extends ImageView {
 	
 	// Rotates by speed, stopping at bound; returns true once the bound is reached
 	public boolean rotateBounded(float bound, float speed) {
-		float newX;
-		boolean failed;
+		float newRotation;
+		boolean reached;
 
-		newX = getRotation() + speed;
-		failed = false;
+		newRotation = getRotation() + speed;
+		reached = false;
 
 		// As moveYBounded, in degrees: rotation 350, speed 15, bound 360 sets 360 and returns
 		// true.
 		if (speed < 0) {
-			failed = (newX <= bound);
-			if (!failed) {
-				bound = newX;
+			reached = (newRotation <= bound);
+			if (!reached) {
+				bound = newRotation;
 			}
 		} else {
-			failed = (newX >= bound);
-			if (!failed) {
-				bound = newX;
+			reached = (newRotation >= bound);
+			if (!reached) {
+				bound = newRotation;
 			}
 		}
 		
 		setRotation(bound);
-		return failed;
+		return reached;
 	}
 	
 	public abstract void update(float dt);
