@@ -53,7 +53,7 @@ public class GameScreen extends AnimatedSprite
 	 */
 	public void finishIfIdle()
 	{
-		if (isIdle() == true) cancelAnimation();
+		if (isIdle()) cancelAnimation();
 	}
 
 

@@ -14,7 +14,7 @@ public class NeonCarButton extends PressableSprite {
 	private ScreenManager.ScreenType target;
 	
 	public NeonCarButton(int index, ScreenManager.ScreenType target) {
-		super("gfx/chooseimage/images_neon/" + String.valueOf(index) + ".png");
+		super("gfx/chooseimage/images_neon/" + index + ".png");
 		this.index = index;
 		this.target = target;
 	}

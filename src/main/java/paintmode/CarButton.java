@@ -14,7 +14,7 @@ public class CarButton extends PressableSprite {
 	private ScreenManager.ScreenType target;
 	
 	public CarButton(int index, ScreenManager.ScreenType target) {
-		super("gfx/chooseimage/images/" + String.valueOf(index) + ".png");
+		super("gfx/chooseimage/images/" + index + ".png");
 		this.index = index;
 		this.target = target;
 	}

@@ -20,7 +20,7 @@ public class FireSprite {
 		frames = new Sprite[3];
 		for (int i = 0; i < frames.length; i++) {
 			frames[i] = new Sprite("gfx/game/field_draw/" + "fireworks/"
-					+ "fire/" + 0 + "/" + String.valueOf(i) + ".png");
+					+ "fire/" + 0 + "/" + i + ".png");
 		}
 	}
 

@@ -29,8 +29,8 @@ public class FireworkBurst {
 		frames = new Sprite[2];
 		for (int i = 0; i < frames.length; i++) {
 			frames[i] = new Sprite("gfx/game/field_draw/" + "fireworks/"
-					+ "firework/" + String.valueOf(type) + "/"
-					+ String.valueOf(i) + ".png");
+					+ "firework/" + type + "/"
+					+ i + ".png");
 		}
 	}
 

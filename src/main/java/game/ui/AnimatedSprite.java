@@ -50,7 +50,7 @@ public abstract class AnimatedSprite extends SpriteGroup {
 	public void update(float dt) {}
 	
 	public void initAnimator() {
-		animator = android.animation.ValueAnimator.ofFloat(0, 600);
+		animator = ValueAnimator.ofFloat(0, 600);
 		
 		// Feeds the growth of the animated value as the time step
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

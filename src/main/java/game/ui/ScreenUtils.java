@@ -40,12 +40,12 @@ public class ScreenUtils {
 		screenHeight = displayMetrics.heightPixels;
 		
 		// Scale relative to a reference height of 1280 pixels
-		scale = screenHeight / (float)1280;
+		scale = screenHeight / 1280f;
 	}
 	
 	public static float randomFloat(float min, float max) {
 		// Works in hundredths: (0.5, 1.5) picks 50 to 149, returning 0.50 to 1.49.
-		return randomIntRange((int)(min * 100), (int)(max * 100)) / (float)100;		
+		return randomIntRange((int)(min * 100), (int)(max * 100)) / 100f;		
 	}
 	
 	public static int randomInt(int max) {
