@@ -86,7 +86,7 @@ public class ImageViewScreen extends AnimatedSprite{
 
 			@Override
 			public void onClick(){
-				Intent share = new Intent(android.content.Intent.ACTION_SEND);
+				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
 				File f = new File(imagePath);
 
