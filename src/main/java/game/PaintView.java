@@ -125,8 +125,7 @@ public class PaintView extends Tool {
                     case MULTI_TUBE:
                         // MULTI_TUBE restores the layout's own colour for this index instead of
                         // the chosen colour.
-                        int color = layout.getColor(i);
-                        tubes[i].fillColor(color);
+                        tubes[i].fillColor(layout.getColor(i));
                         break;
                     }
                     break;
@@ -150,9 +149,6 @@ public class PaintView extends Tool {
 
         final Bitmap bitmapOfTubes = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(bitmapOfTubes);
-
-        final BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inMutable = true;
 
         // Background first, then regions in index order, so higher indices paint over lower ones.
         canvas.drawColor(tubes[0].getColor());

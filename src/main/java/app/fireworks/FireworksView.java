@@ -32,7 +32,7 @@ public class FireworksView extends Tool {
 	private boolean dragged;
 	private int lastColor;
 	private int shotSize;
-	public int color;
+	public int backgroundColor;
 	private Tool.ToolType mode = Tool.ToolType.NO;
 
 	public FireworksView(GameScreen game) {
@@ -68,7 +68,7 @@ public class FireworksView extends Tool {
 
 	@Override
 	public void fillBackground(int color) {
-		this.color = color;
+		this.backgroundColor = color;
 		// Fills the offscreen bitmap with the background colour. This wipes all trails and
 		// strokes, and the rockets are then stopped and cleared.
 		canvas.drawColor(color);
@@ -86,7 +86,7 @@ public class FireworksView extends Tool {
 	@Override
 	public void selectEraser() {
 		setMode(Tool.ToolType.ERASE);
-		setStrokeColor(lastColor = color);
+		setStrokeColor(lastColor = backgroundColor);
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class FireworksView extends Tool {
 		}
 		rockets.clear();
 		// Clears every trail and stroke by refilling with the current background colour.
-		canvas.drawColor(color);
+		canvas.drawColor(backgroundColor);
 		invalidate();
 	}
 }

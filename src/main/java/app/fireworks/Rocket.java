@@ -71,7 +71,7 @@ public class Rocket {
 		this.tangent = new float[2];
 		this.view = view;
 		this.path = path;
-		setColor(view.color);
+		setColor(view.backgroundColor);
 		measure = new PathMeasure(this.path, false);
 		length = measure.getLength();
 		fire = new FireSprite();
