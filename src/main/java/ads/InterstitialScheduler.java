@@ -103,8 +103,8 @@ public class InterstitialScheduler
 			@Override
 			public void onAdLeftApplication() 
 			{
-				// Sets the game state to visibleHeight here and also in onAdClosed(), which also starts
-				// loading a replacement.
+				// Sets the game state to visibleHeight here and also in onAdClosed(), which also
+				// starts loading a replacement.
 				AdsManager.setGameState(AdsManager.visibleHeight);
 			}
 
@@ -133,7 +133,8 @@ public class InterstitialScheduler
 		{
 			for (int i = 0; i < ads.length; ++i)
 			{
-				// The first non-null ad whose isLoaded() returns true is used, so earlier indexes win.
+				// The first non-null ad whose isLoaded() returns true is used, so earlier indexes
+				// win.
 				if (ads[i] != null 
 						&& ads[i].isLoaded())
 				{
